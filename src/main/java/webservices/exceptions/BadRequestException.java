@@ -1,0 +1,14 @@
+package webservices.exceptions;
+
+/**
+ * Carries a status-style code, which is stored here and also passed to ApiException.
+ */
+public class BadRequestException extends ApiException {
+
+	private int code;
+
+	public BadRequestException(int code, String msg) {
+		super(code, msg);
+		this.code = code;
+	}
+}
