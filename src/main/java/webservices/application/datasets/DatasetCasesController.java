@@ -369,7 +369,7 @@ public class DatasetCasesController
     	LocallyUniqueId datasetId = new LocallyUniqueId(dsId);
         IDataDocument dataDoc = m_dataMgr.findDataDocument(datasetId);
         OBS value = new OBS();
-        ArrayList<Object> pasteValue = data.getValues(); 
+        ArrayList<ArrayList> pasteValue = data.getValues(); 
         for (int k=0; k<pasteValue.size(); k++){
         	ArrayList<Object> rv = (ArrayList<Object>)pasteValue.get(k);
         	

@@ -1,0 +1,9 @@
+// Stand-in for the host program's error for a key put twice into the .tpf map; behaviour from issue 7 "Text predefined formats and Excel previews".
+package com.spss.java_client.core.TpfConvertor;
+
+public class KeyAlreadyExistsException extends Exception {
+
+    public KeyAlreadyExistsException(String key) {
+        super("key already exists: " + key);
+    }
+}

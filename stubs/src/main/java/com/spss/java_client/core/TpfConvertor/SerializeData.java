@@ -1,0 +1,28 @@
+// Stand-in for the host program's .tpf writer: one map of keys to values, written with Java serialization; behaviour from issue 7 "Text predefined formats and Excel previews".
+package com.spss.java_client.core.TpfConvertor;
+
+import java.util.HashMap;
+
+public class SerializeData {
+
+    private static final SerializeData INSTANCE = new SerializeData();
+
+    private final HashMap<String, Object> mMap = new HashMap<>();
+
+    public static SerializeData getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearMap() {
+        mMap.clear();
+    }
+
+    public void putObject(String key, Object value) throws KeyAlreadyExistsException {
+        throw new UnsupportedOperationException("issue 7");
+    }
+
+    /** Answers the very path given when the file was written, null when not. */
+    public String writeObject(String path) {
+        throw new UnsupportedOperationException("issue 7");
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for the host program's data document; behaviour from issue 3 "Datasets, variables and cases".
+package com.spss.java_client.core.documents.data;
+
+import com.spss.java_client.core.common.LocallyUniqueId;
+import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.ISpssVariable;
+import com.spss.java_client.core.documents.data.dictionary.OBS;
+import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
+
+import java.io.File;
+
+/** An open dataset: its id and its data source. */
+public class DataDocument implements IDataDocument {
+
+    private final LocallyUniqueId id;
+    private final SpssDataSrc src;
+
+    DataDocument(LocallyUniqueId id, SpssDataSrc src) {
+        this.id = id;
+        this.src = src;
+    }
+
+    @Override
+    public LocallyUniqueId getDatasetId() {
+        return id;
+    }
+
+    @Override
+    public String getDatasetName() {
+        return src.getDatasetName();
+    }
+
+    @Override
+    public void setDatasetName(String name) {
+        src.setDatasetName(name);
+    }
+
+    @Override
+    public String getDocName() {
+        return src.getDatasetName();
+    }
+
+    @Override
+    public ISpssDataSrc getDataSrc() {
+        return src;
+    }
+
+    @Override
+    public long rowCount() {
+        return src.rowCount();
+    }
+
+    @Override
+    public int columnCount() {
+        return src.getVariableCount();
+    }
+
+    @Override
+    public boolean isDocumentEmpty() {
+        return src.rowCount() == 0 && src.getVariableCount() == 0;
+    }
+
+    @Override
+    public ISpssVariable getVariable(int index) {
+        return src.getVariable(index);
+    }
+
+    @Override
+    public OBS getCellValue(long row, int col) {
+        return src.getCell(row, col);
+    }
+
+    @Override
+    public boolean getModifiedFlag() {
+        return src.isModified();
+    }
+
+    @Override
+    public boolean saveDocument(File file, boolean b) {
+        throw new UnsupportedOperationException("issue 3");
+    }
+
+    @Override
+    public void closeDocument() {
+        DataMgr.getDataMgr().closeDocument(this);
+    }
+
+    @Override
+    public void releaseMemory() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host program's column reader; behaviour from issue 3 "Datasets, variables and cases".
+package com.spss.java_client.core.documents.data.dictionary;
+
+public class ColumnDataProvider {
+
+    private final SpssDataSrc src;
+
+    public ColumnDataProvider(ISpssDataSrc src) {
+        this.src = (SpssDataSrc) src;
+    }
+
+    public OBS[] getColumn(int col) {
+        return getColumnData(col, 0, src.rowCount());
+    }
+
+    /** The values of rows start (included) to end (excluded), cut to the dataset. */
+    public OBS[] getColumnData(int col, long start, long end) {
+        throw new UnsupportedOperationException("issue 3");
+    }
+}

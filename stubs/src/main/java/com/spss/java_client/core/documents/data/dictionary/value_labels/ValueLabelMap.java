@@ -1,0 +1,26 @@
+// Stand-in for the host program's value labels of a variable; behaviour from issue 3 "Datasets, variables and cases".
+package com.spss.java_client.core.documents.data.dictionary.value_labels;
+
+import com.spss.java_client.core.documents.data.dictionary.OBS;
+
+import java.util.TreeMap;
+
+public class ValueLabelMap implements IValueLabelMap {
+
+    private final SpssVLMapId id;
+    private final TreeMap<OBS, String> map;
+
+    public ValueLabelMap() {
+        this(null, new TreeMap<OBS, String>());
+    }
+
+    public ValueLabelMap(SpssVLMapId id, TreeMap<OBS, String> map) {
+        this.id = id;
+        this.map = map;
+    }
+
+    @Override
+    public TreeMap<OBS, String> getMap() {
+        return map;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host program's script error; behaviour from issue 6 "Production jobs and scripts".
+package com.spss.reactui.actions.exceptions;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+public class ReactScriptException extends Exception {
+
+    public ReactScriptException(String message) {
+        super(message);
+    }
+
+    public String toJsonString() {
+        return new ObjectMapper().createObjectNode().put("message", getMessage()).toString();
+    }
+}

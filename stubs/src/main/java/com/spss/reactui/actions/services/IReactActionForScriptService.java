@@ -1,0 +1,13 @@
+// Stand-in for the host program's script service; behaviour from issue 6 "Production jobs and scripts".
+package com.spss.reactui.actions.services;
+
+import com.spss.reactui.actions.exceptions.ReactScriptException;
+
+public interface IReactActionForScriptService {
+
+    void newScript(String language) throws ReactScriptException;
+
+    void openScript(String path, Integer version) throws ReactScriptException;
+
+    void runScript(String path, Integer version) throws ReactScriptException;
+}

@@ -1,0 +1,46 @@
+// Stand-in for the host program's data-manager observer; behaviour from issue 3 "Datasets, variables and cases".
+package com.spss.reactui.data;
+
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+
+public class ReactDataMgrObserver {
+
+    private static final ReactDataMgrObserver INSTANCE = new ReactDataMgrObserver();
+
+    private FindValuesMonitorThread findThread;
+
+    public static ReactDataMgrObserver getReactDataMgrObserver() {
+        return INSTANCE;
+    }
+
+    public synchronized FindValuesMonitorThread RegisterFindValuesMonitorThread() {
+        findThread = new FindValuesMonitorThread();
+        return findThread;
+    }
+
+    public synchronized void UnregisterFindValuesMonitorThread() {
+        findThread = null;
+    }
+
+    /** Hands the columns found by a find-values message to the registered thread. */
+    public synchronized void findValuesDone(Vector columnFinds) {
+        throw new UnsupportedOperationException("issue 3");
+    }
+
+    /** run() waits until the find's results arrive. */
+    public static class FindValuesMonitorThread extends Thread {
+
+        private final CountDownLatch arrived = new CountDownLatch(1);
+        private Vector columnFinds;
+
+        @Override
+        public void run() {
+        throw new UnsupportedOperationException("issue 3");
+        }
+
+        public Vector getColumnFinds() {
+            return columnFinds;
+        }
+    }
+}

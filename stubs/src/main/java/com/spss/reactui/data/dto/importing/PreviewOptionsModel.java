@@ -1,0 +1,34 @@
+// Stand-in for the host program's options of an Excel preview; behaviour from issue 7 "Text predefined formats and Excel previews".
+package com.spss.reactui.data.dto.importing;
+
+public class PreviewOptionsModel {
+
+    private final String mPath;
+    private final boolean mFirstRowIsVarNames;
+    private final boolean mIgnoreHiddenRowsCols;
+    private final double mDataTypeMinPercentage;
+
+    public PreviewOptionsModel(String path, boolean firstRowIsVarNames, boolean ignoreHiddenRowsCols,
+            double dataTypeMinPercentage) {
+        mPath = path;
+        mFirstRowIsVarNames = firstRowIsVarNames;
+        mIgnoreHiddenRowsCols = ignoreHiddenRowsCols;
+        mDataTypeMinPercentage = dataTypeMinPercentage;
+    }
+
+    public String getPath() {
+        return mPath;
+    }
+
+    public boolean isFirstRowIsVarNames() {
+        return mFirstRowIsVarNames;
+    }
+
+    public boolean isIgnoreHiddenRowsCols() {
+        return mIgnoreHiddenRowsCols;
+    }
+
+    public double getDataTypeMinPercentage() {
+        return mDataTypeMinPercentage;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host program's answer when no output request (OMS) matches; behaviour from issue 4 "Syntax stand-in engine".
+package com.spss.reactui.oms.dto;
+
+public class OmsValidationModel {
+
+    private final boolean valid;
+
+    public OmsValidationModel(boolean valid) {
+        this.valid = valid;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+}

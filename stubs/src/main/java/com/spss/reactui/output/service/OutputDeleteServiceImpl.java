@@ -1,0 +1,11 @@
+// Stand-in for the host program's output delete service; behaviour from issue 5 "Output documents and pivot tables".
+package com.spss.reactui.output.service;
+
+import com.spss.java_client.core.documents.output.OutputManager;
+
+public class OutputDeleteServiceImpl implements IOutputDeleteService {
+
+    public void deleteOutput(String handle) {
+        OutputManager.getOutputManager().removeDocument(handle);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host program's save/export service; behaviour from issue 5 "Output documents and pivot tables".
+package com.spss.reactui.output.service;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.spss.reactui.output.dto.OutputExportServiceModel;
+import com.spss.reactui.utils.ReactException;
+
+import java.io.File;
+
+public class OutputExportServiceImpl implements IOutputExportService {
+
+    public OutputExportServiceModel save(String handle, File file) throws ReactException {
+        throw new UnsupportedOperationException("issue 5");
+    }
+
+    public OutputExportServiceModel export(String handle, File file, String type, JsonNode nodePath, JsonNode options,
+                                           JsonNode graphOptions) throws ReactException {
+        throw new UnsupportedOperationException("issue 5");
+    }
+}

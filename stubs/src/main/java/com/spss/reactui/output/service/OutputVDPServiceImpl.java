@@ -1,0 +1,12 @@
+// Stand-in for the host program's variable name map service; behaviour from issue 5 "Output documents and pivot tables".
+package com.spss.reactui.output.service;
+
+import com.ibm.json.java.JSONObject;
+import com.spss.reactui.utils.ReactException;
+
+public class OutputVDPServiceImpl implements IOutputVDPService {
+
+    public JSONObject getVDPNameMap(String handle, int itemHash) throws ReactException {
+        throw new UnsupportedOperationException("issue 5");
+    }
+}

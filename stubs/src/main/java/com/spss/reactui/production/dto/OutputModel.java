@@ -1,0 +1,24 @@
+// Stand-in for the host program's production-job output settings; behaviour from issue 6 "Production jobs and scripts".
+package com.spss.reactui.production.dto;
+
+public class OutputModel {
+
+    private String mPath;
+    private String mType;
+
+    public String getPath() {
+        return mPath;
+    }
+
+    public void setPath(String path) {
+        mPath = path;
+    }
+
+    public String getType() {
+        return mType;
+    }
+
+    public void setType(String type) {
+        mType = type;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host program's production-job error; behaviour from issue 6 "Production jobs and scripts".
+package com.spss.reactui.production.exceptions;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+public class DealFailedException extends Exception {
+
+    public DealFailedException(String message) {
+        super(message);
+    }
+
+    public String toJsonString() {
+        return new ObjectMapper().createObjectNode().put("message", getMessage()).toString();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host program's settings answer; behaviour from issue 2 "Build, start and CI".
+package com.spss.reactui.settings.dto;
+
+public class GetSettingsResponse {
+
+    private final LanguageSettings language;
+
+    public GetSettingsResponse(LanguageSettings language) {
+        this.language = language;
+    }
+
+    public LanguageSettings getLanguage() {
+        return language;
+    }
+}

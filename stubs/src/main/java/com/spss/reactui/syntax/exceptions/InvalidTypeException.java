@@ -1,0 +1,15 @@
+// Stand-in for the host program's exception for an expression validator type that does not exist; behaviour from issue 4 "Syntax stand-in engine".
+package com.spss.reactui.syntax.exceptions;
+
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+
+public class InvalidTypeException extends Exception {
+
+    public InvalidTypeException(String message) {
+        super(message);
+    }
+
+    public String toJsonString() {
+        return JsonNodeFactory.instance.objectNode().put("message", getMessage()).toString();
+    }
+}
