@@ -69,8 +69,8 @@ public class TpfWriter {
                 s.putObject("CD_OTHRDLM", cd.getOtherDelimiter());
             s.putObject("CD_CUT_POINTS", cd.getCutPoints());
             s.putObject("CD_IS_DECIMAL_SYMBOL_PERIOD", cd.getDecimalSymbolIsPeriod());
-            s.putObject("CD_REMOVE_TRAILING_SPACES", cd.getStripLeadingSpaces());
-            s.putObject("CD_REMOVE_LEADLING_SPACES", cd.getStripTrailingSpaces());
+            s.putObject("CD_REMOVE_TRAILING_SPACES", cd.getStripTrailingSpaces());
+            s.putObject("CD_REMOVE_LEADLING_SPACES", cd.getStripLeadingSpaces());
             s.putObject("CD_PERCENT_VALUES_DETERMINE_TYPE", cd.getPercentageOfValuesToDetermineType());
         } catch (KeyAlreadyExistsException e) {
             e.printStackTrace();

@@ -1,6 +1,9 @@
 // Stand-in for the host program's .tpf writer: one map of keys to values, written with Java serialization; behaviour from issue 7 "Text predefined formats and Excel previews".
 package com.spss.java_client.core.TpfConvertor;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 
 public class SerializeData {
@@ -18,11 +21,19 @@ public class SerializeData {
     }
 
     public void putObject(String key, Object value) throws KeyAlreadyExistsException {
-        throw new UnsupportedOperationException("issue 7");
+        if (mMap.containsKey(key)) {
+            throw new KeyAlreadyExistsException(key);
+        }
+        mMap.put(key, value);
     }
 
     /** Answers the very path given when the file was written, null when not. */
     public String writeObject(String path) {
-        throw new UnsupportedOperationException("issue 7");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
+            out.writeObject(mMap);
+            return path;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
