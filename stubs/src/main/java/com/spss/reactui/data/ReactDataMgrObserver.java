@@ -25,7 +25,10 @@ public class ReactDataMgrObserver {
 
     /** Hands the columns found by a find-values message to the registered thread. */
     public synchronized void findValuesDone(Vector columnFinds) {
-        throw new UnsupportedOperationException("issue 3");
+        if (findThread != null) {
+            findThread.columnFinds = columnFinds;
+            findThread.arrived.countDown();
+        }
     }
 
     /** run() waits until the find's results arrive. */
@@ -36,7 +39,11 @@ public class ReactDataMgrObserver {
 
         @Override
         public void run() {
-        throw new UnsupportedOperationException("issue 3");
+            try {
+                arrived.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         public Vector getColumnFinds() {

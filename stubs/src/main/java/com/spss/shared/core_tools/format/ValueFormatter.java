@@ -4,7 +4,7 @@ package com.spss.shared.core_tools.format;
 public class ValueFormatter {
 
     /** Seconds from 14 October 1582 to 1 January 1970. */
-    public static final long EPOCH_OFFSET_SECONDS = 12219379200L;
+    static final long EPOCH_OFFSET_SECONDS = 12219379200L;
 
     /** A date value (seconds since 14 October 1582) as epoch milliseconds. */
     public static long convertDateDoubleToLong(double date) {

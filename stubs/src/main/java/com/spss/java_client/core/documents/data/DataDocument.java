@@ -8,6 +8,7 @@ import com.spss.java_client.core.documents.data.dictionary.OBS;
 import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
 
 import java.io.File;
+import java.io.IOException;
 
 /** An open dataset: its id and its data source. */
 public class DataDocument implements IDataDocument {
@@ -77,7 +78,14 @@ public class DataDocument implements IDataDocument {
 
     @Override
     public boolean saveDocument(File file, boolean b) {
-        throw new UnsupportedOperationException("issue 3");
+        try {
+            DataFile.write(src, file);
+        } catch (IOException e) {
+            return false;
+        }
+        src.setFileSpec(file.getPath());
+        src.setModified(false);
+        return true;
     }
 
     @Override

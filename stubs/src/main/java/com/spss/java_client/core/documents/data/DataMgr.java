@@ -3,10 +3,24 @@ package com.spss.java_client.core.documents.data;
 
 import com.spss.java_client.core.common.LocallyUniqueId;
 import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.OBS;
+import com.spss.java_client.core.documents.data.dictionary.SPSS_Format;
+import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.SpssVariable;
 import com.spss.java_client.core.server.messages.DataEditorMsg.FindValueMsg;
+import com.spss.java_client.core.server.messages.DataEditorMsg.FindValuesMsg;
 import com.spss.java_client.core.server.messages.DataEditorMsg.RowRange;
+import com.spss.reactui.data.ReactDataMgrObserver;
+import com.spss.shared.core_tools.format.CellValueFormatter;
+import com.spss.shared.core_tools.format.ValueFormatter;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.text.Format;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Vector;
 
 /** Keeps the open data documents. The send...VarsMsg calls have nothing to do: the data source made the change. */
@@ -14,76 +28,96 @@ public class DataMgr {
 
     private static final DataMgr INSTANCE = new DataMgr();
 
+    private final List<DataDocument> docs = new ArrayList<>();
+    private int lastId;
+    private LocallyUniqueId activeId;
+    private LocallyUniqueId backendId;
+
     public static DataMgr getDataMgr() {
         return INSTANCE;
     }
 
     public synchronized int getDataDocumentCount() {
-        throw new UnsupportedOperationException("issue 3");
+        return docs.size();
     }
 
     public synchronized int dataSourceCount() {
-        throw new UnsupportedOperationException("issue 3");
+        return docs.size();
     }
 
     public synchronized IDataDocument getDataDocument(int index) {
-        throw new UnsupportedOperationException("issue 3");
+        return docs.get(index);
     }
 
     public synchronized IDataDocument findDataDocument(LocallyUniqueId id) {
-        throw new UnsupportedOperationException("issue 3");
+        for (DataDocument doc : docs) {
+            if (doc.getDatasetId().equals(id)) {
+                return doc;
+            }
+        }
+        return null;
     }
 
     public synchronized ISpssDataSrc getDataSource(LocallyUniqueId id) {
-        throw new UnsupportedOperationException("issue 3");
+        IDataDocument doc = findDataDocument(id);
+        return doc == null ? null : doc.getDataSrc();
     }
 
     /** A new empty document named DataSet followed by its id. */
     public synchronized IDataDocument newDocument() {
-        throw new UnsupportedOperationException("issue 3");
+        return add(new SpssDataSrc());
     }
 
     /** Reads a data file into a new document; an unreadable file throws UncheckedIOException. */
     public synchronized IDataDocument openDocument(File file) {
-        throw new UnsupportedOperationException("issue 3");
+        try {
+            SpssDataSrc src = DataFile.read(file);
+            src.setFileSpec(file.getPath());
+            return add(src);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public synchronized void closeDocument(IDataDocument doc) {
-        throw new UnsupportedOperationException("issue 3");
+        docs.remove(doc);
+        if (doc.getDatasetId().equals(backendId)) {
+            backendId = docs.isEmpty() ? null : docs.get(docs.size() - 1).getDatasetId();
+        }
     }
 
     public synchronized LocallyUniqueId getActiveDocumentId() {
-        throw new UnsupportedOperationException("issue 3");
+        return activeId;
     }
 
     public synchronized void setActiveDocumentId(LocallyUniqueId id) {
-        throw new UnsupportedOperationException("issue 3");
+        activeId = id;
     }
 
     /** The engine's active dataset: the newest document until set otherwise. */
     public synchronized LocallyUniqueId getActiveBackendDocumentId() {
-        throw new UnsupportedOperationException("issue 3");
+        return backendId;
     }
 
     public synchronized void setActiveBackendDocumentId(LocallyUniqueId id) {
-        throw new UnsupportedOperationException("issue 3");
+        backendId = id;
     }
 
     public void deleteDataRow(LocallyUniqueId id, long row, boolean delayed) {
-        throw new UnsupportedOperationException("issue 3");
+        src(id).deleteRows(row, row);
     }
 
     /** Deletes the rows first to last, both included. */
     public void deleteDataRows(LocallyUniqueId id, long first, long last, boolean delayed) {
-        throw new UnsupportedOperationException("issue 3");
+        src(id).deleteRows(first, last);
     }
 
     public void sendInsertRowsMsg(LocallyUniqueId id, long row, int count, boolean delayed) {
-        throw new UnsupportedOperationException("issue 3");
+        src(id).insertRows(row, count);
     }
 
     public void sendMoveRowsMsg(LocallyUniqueId id, Vector<Long> rows, long target, boolean delayed) {
-        throw new UnsupportedOperationException("issue 3");
+        src(id).moveRows(rows, target);
     }
 
     public void sendInsertVarsMsg(LocallyUniqueId id, Vector vars, int index, boolean delayed) {
@@ -106,6 +140,56 @@ public class DataMgr {
     public void sendFindValuesMsg(LocallyUniqueId id, Vector columns, String text, RowRange range, int initialIndex,
             boolean caseSensitive, boolean searchLabels, FindValueMsg.SearchType type, FindValueMsg.ActionE action,
             long timeout) {
-        throw new UnsupportedOperationException("issue 3");
+        SpssDataSrc src = src(id);
+        String wanted = caseSensitive ? text : text.toLowerCase();
+        for (Object column : columns) {
+            FindValuesMsg.ColumnFind find = (FindValuesMsg.ColumnFind) column;
+            int col = src.findVarIndex(find.getColumn());
+            SpssVariable var = src.getVariable(col);
+            Format format = new CellValueFormatter().buildFormatter(var.getFormat());
+            for (long row = range.getFirst(); row < Math.min(range.getLast(), src.rowCount()); row++) {
+                OBS value = src.getCell(row, col);
+                String label = searchLabels ? var.getValueLabels().getMap().get(value) : null;
+                if (!value.isEmpty() && (matches(shown(value, var.getFormat(), format), wanted, caseSensitive, type)
+                        || label != null && matches(label, wanted, caseSensitive, type))) {
+                    find.getRows().add(row);
+                }
+            }
+        }
+        ReactDataMgrObserver.getReactDataMgrObserver().findValuesDone(columns);
+    }
+
+    private DataDocument add(SpssDataSrc src) {
+        lastId++;
+        src.setDatasetName("DataSet" + lastId);
+        DataDocument doc = new DataDocument(new LocallyUniqueId(lastId), src);
+        docs.add(doc);
+        backendId = doc.getDatasetId();
+        return doc;
+    }
+
+    private SpssDataSrc src(LocallyUniqueId id) {
+        return (SpssDataSrc) getDataSource(id);
+    }
+
+    /** The value as its format shows it. */
+    private static String shown(OBS value, SPSS_Format spssFormat, Format format) {
+        if (spssFormat.getFormatType().isStringFormat()) {
+            return SPSS_Format.rightTrim(value.getString());
+        }
+        if (spssFormat.getFormatType().isDateOrTimeFormat()) {
+            return format.format(new Date(ValueFormatter.convertDateDoubleToLong(value.getNum())));
+        }
+        return format.format(value.getNum());
+    }
+
+    private static boolean matches(String text, String wanted, boolean caseSensitive, FindValueMsg.SearchType type) {
+        String s = caseSensitive ? text : text.toLowerCase();
+        return switch (type) {
+            case exact -> s.equals(wanted);
+            case contains -> s.contains(wanted);
+            case startsWith -> s.startsWith(wanted);
+            case endsWith -> s.endsWith(wanted);
+        };
     }
 }

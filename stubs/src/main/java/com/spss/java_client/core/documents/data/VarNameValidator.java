@@ -2,17 +2,28 @@
 package com.spss.java_client.core.documents.data;
 
 import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VarNameValidator {
 
     public static List<String> getVariableNames(ISpssDataSrc src) {
-        throw new UnsupportedOperationException("issue 3");
+        SpssDataSrc data = (SpssDataSrc) src;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < data.getVariableCount(); i++) {
+            names.add(data.getVariable(i).getName());
+        }
+        return names;
     }
 
     /** base, or base followed by the smallest number that makes a name not among names (ignoring case). */
     public static String generateUniqueSpssName(String base, List<String> names, boolean b) {
-        throw new UnsupportedOperationException("issue 3");
+        String name = base;
+        for (int n = 1; names.stream().anyMatch(name::equalsIgnoreCase); n++) {
+            name = base + n;
+        }
+        return name;
     }
 }

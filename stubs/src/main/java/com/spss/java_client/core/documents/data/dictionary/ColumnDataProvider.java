@@ -15,6 +15,10 @@ public class ColumnDataProvider {
 
     /** The values of rows start (included) to end (excluded), cut to the dataset. */
     public OBS[] getColumnData(int col, long start, long end) {
-        throw new UnsupportedOperationException("issue 3");
+        OBS[] values = new OBS[(int) Math.max(0, Math.min(end, src.rowCount()) - start)];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = src.getCell(start + i, col);
+        }
+        return values;
     }
 }

@@ -4,7 +4,12 @@ package com.spss.java_client.core.documents.data.dictionary;
 import com.spss.java_client.core.common.ORIGINATOR_ID;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
+import java.util.Set;
 import java.util.Vector;
 
 /** The one in-memory model of a dataset: its variables, each with its column, and the case count. */
@@ -31,32 +36,47 @@ public class SpssDataSrc implements ISpssDataSrc {
     }
 
     public OBS getCell(long row, int col) {
-        throw new UnsupportedOperationException("issue 3");
+        return vars.get(col).cells.get((int) row);
     }
 
     /** Stores the value converted to the column's type. */
     public void setCell(long row, int col, OBS value) {
-        throw new UnsupportedOperationException("issue 3");
+        SpssVariable var = vars.get(col);
+        var.cells.set((int) row, var.convert(value));
+        modified = true;
     }
 
     /** Inserts count cases of system-missing numbers and blank strings at row. */
     public void insertRows(long row, int count) {
-        throw new UnsupportedOperationException("issue 3");
+        Objects.checkIndex(row, rows + 1);
+        for (SpssVariable var : vars) {
+            var.cells.addAll((int) row, Collections.nCopies(count, var.convert(new OBS())));
+        }
+        rows += count;
+        modified = true;
     }
 
     /** Deletes the cases from first to last, both included. */
     public void deleteRows(long first, long last) {
-        throw new UnsupportedOperationException("issue 3");
+        Objects.checkFromToIndex(first, last + 1, rows);
+        for (SpssVariable var : vars) {
+            var.cells.subList((int) first, (int) last + 1).clear();
+        }
+        rows -= last - first + 1;
+        modified = true;
     }
 
     /** The cases at the given (sorted) rows, in their order, end up starting at target. */
     public void moveRows(List<Long> sourceRows, long target) {
-        throw new UnsupportedOperationException("issue 3");
+        reorderCases(moveOrder(rows, sourceRows, target));
     }
 
     @Override
     public void reorderCases(int[] newOrder) {
-        throw new UnsupportedOperationException("issue 3");
+        for (SpssVariable var : vars) {
+            permute(var.cells, newOrder);
+        }
+        modified = true;
     }
 
     @Override
@@ -118,12 +138,18 @@ public class SpssDataSrc implements ISpssDataSrc {
 
     @Override
     public void insertVariable(int index, ISpssVariable variable) {
-        throw new UnsupportedOperationException("issue 3");
+        SpssVariable var = (SpssVariable) variable;
+        vars.add(index, var);
+        while (var.cells.size() < rows) {
+            var.cells.add(var.convert(new OBS()));
+        }
+        modified = true;
     }
 
     @Override
     public void modifyVariable(ISpssVariable variable, int index) {
-        throw new UnsupportedOperationException("issue 3");
+        vars.set(index, (SpssVariable) variable);
+        modified = true;
     }
 
     @Override
@@ -132,16 +158,47 @@ public class SpssDataSrc implements ISpssDataSrc {
 
     @Override
     public void deleteVariables(int first, int last) {
-        throw new UnsupportedOperationException("issue 3");
+        vars.subList(first, last + 1).clear();
+        modified = true;
     }
 
     @Override
     public void moveVariables(Vector indexes, int target, boolean b1, boolean b2) {
-        throw new UnsupportedOperationException("issue 3");
+        permute(vars, moveOrder(vars.size(), indexes, target));
+        modified = true;
     }
 
     @Override
     public int findVarIndex(int variableId) {
-        throw new UnsupportedOperationException("issue 3");
+        for (int i = 0; i < vars.size(); i++) {
+            if (vars.get(i).getId() == variableId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The order that puts the items at the given indexes, in their order, at target and keeps the rest in order. */
+    private static int[] moveOrder(int size, Collection<?> moved, long target) {
+        Set<Integer> movedIndexes = new LinkedHashSet<>();
+        for (Object index : moved) {
+            movedIndexes.add(Objects.checkIndex(((Number) index).intValue(), size));
+        }
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            if (!movedIndexes.contains(i)) {
+                order.add(i);
+            }
+        }
+        order.addAll((int) Math.min(target, order.size()), movedIndexes);
+        return order.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /** New item i is old item newOrder[i]. */
+    private static <T> void permute(List<T> list, int[] newOrder) {
+        List<T> old = new ArrayList<>(list);
+        for (int i = 0; i < newOrder.length; i++) {
+            list.set(i, old.get(newOrder[i]));
+        }
     }
 }

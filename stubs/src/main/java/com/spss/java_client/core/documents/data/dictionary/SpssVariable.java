@@ -42,7 +42,11 @@ public class SpssVariable implements ISpssVariable {
 
     /** The value as this variable's column holds it: a number, or a string cut to the width. */
     OBS convert(OBS value) {
-        throw new UnsupportedOperationException("issue 3");
+        if (type == 0) {
+            return new OBS(value.getNum());
+        }
+        String text = value.getString();
+        return new OBS(text.length() > type ? text.substring(0, type) : text);
     }
 
     @Override
@@ -78,7 +82,12 @@ public class SpssVariable implements ISpssVariable {
     /** Converts the column's values; a change between numeric and string also resets the formats. */
     @Override
     public void setType(short type) {
-        throw new UnsupportedOperationException("issue 3");
+        if ((type == 0) != (this.type == 0)) {
+            format = defaultFormat(type);
+            writeFormat = format;
+        }
+        this.type = type;
+        cells.replaceAll(this::convert);
     }
 
     @Override
@@ -161,18 +170,31 @@ public class SpssVariable implements ISpssVariable {
     @Override
     public void setMissingValues(Rule rule, OBS v1, OBS v2, OBS v3) {
         missingRule = rule;
-        missing[0].set(v1);
-        missing[1].set(v2);
-        missing[2].set(v3);
+        missing[0] = v1;
+        missing[1] = v2;
+        missing[2] = v3;
     }
 
     @Override
     public void setMissingValues(Double v1, Double v2, Double v3) {
-        throw new UnsupportedOperationException("issue 3");
+        setDiscreteMissing(v1, v2, v3);
     }
 
     @Override
     public void setMissingValues(String v1, String v2, String v3) {
-        throw new UnsupportedOperationException("issue 3");
+        setDiscreteMissing(v1, v2, v3);
+    }
+
+    private void setDiscreteMissing(Object... values) {
+        int n = 0;
+        for (Object value : values) {
+            if (value != null) {
+                missing[n++] = value instanceof String ? new OBS((String) value) : new OBS((Double) value);
+            }
+        }
+        missingRule = Rule.fromShort((short) n);
+        while (n < 3) {
+            missing[n++] = new OBS();
+        }
     }
 }

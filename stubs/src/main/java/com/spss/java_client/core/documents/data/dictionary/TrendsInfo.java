@@ -1,21 +1,38 @@
 // Stand-in for the host program's trends information; behaviour from issue 3 "Datasets, variables and cases".
 package com.spss.java_client.core.documents.data.dictionary;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Built from the date variables YEAR_ to SECOND_; no USE or PREDICT range is set. */
 public class TrendsInfo implements ITrendsInfo {
 
+    private static final String[] NAMES = {"YEAR_", "QUARTER_", "MONTH_", "WEEK_", "DAY_", "HOUR_", "MINUTE_", "SECOND_"};
+    private static final int[] PERIODICITIES = {0, 4, 12, 52, 7, 24, 60, 60};
+
+    /** Per date variable, outermost first: its index in NAMES and its index in the data source. */
+    private final List<int[]> dateVars = new ArrayList<>();
+    private final int majorStart;
+
     TrendsInfo(SpssDataSrc src) {
-        throw new UnsupportedOperationException("issue 3");
+        for (int kind = 0; kind < NAMES.length; kind++) {
+            for (int i = 0; i < src.getVariableCount(); i++) {
+                if (NAMES[kind].equalsIgnoreCase(src.getVariable(i).getName())) {
+                    dateVars.add(new int[] {kind, i});
+                }
+            }
+        }
+        majorStart = dateVars.isEmpty() || src.rowCount() == 0 ? 0 : (int) src.getCell(0, dateVars.get(0)[1]).getNum();
     }
 
     @Override
     public int getNDateVars() {
-        throw new UnsupportedOperationException("issue 3");
+        return dateVars.size();
     }
 
     @Override
     public int getMajorVarStart() {
-        throw new UnsupportedOperationException("issue 3");
+        return majorStart;
     }
 
     @Override
@@ -28,9 +45,10 @@ public class TrendsInfo implements ITrendsInfo {
         return false;
     }
 
+    /** The periodicity of the innermost date variable. */
     @Override
     public int getPeriod() {
-        throw new UnsupportedOperationException("issue 3");
+        return dateVars.isEmpty() ? 0 : getDateVarPeriodicity(dateVars.size() - 1);
     }
 
     @Override
@@ -115,16 +133,16 @@ public class TrendsInfo implements ITrendsInfo {
 
     @Override
     public int getDateVarDSIndex(int which) {
-        throw new UnsupportedOperationException("issue 3");
+        return dateVars.get(which)[1];
     }
 
     @Override
     public String getDateVarString(int which) {
-        throw new UnsupportedOperationException("issue 3");
+        return NAMES[dateVars.get(which)[0]];
     }
 
     @Override
     public int getDateVarPeriodicity(int which) {
-        throw new UnsupportedOperationException("issue 3");
+        return PERIODICITIES[dateVars.get(which)[0]];
     }
 }
