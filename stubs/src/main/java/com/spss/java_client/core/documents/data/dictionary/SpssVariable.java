@@ -40,13 +40,9 @@ public class SpssVariable implements ISpssVariable {
         return type == 0 ? new SPSS_Format(FormatType.F, 8, 2) : new SPSS_Format(FormatType.A, type, 0);
     }
 
-    /** The value as this variable's column holds it: a number, or a string cut to the width. */
+    /** The value as this variable's column holds it: a number (text read as one) or a string. */
     OBS convert(OBS value) {
-        if (type == 0) {
-            return new OBS(value.getNum());
-        }
-        String text = value.getString();
-        return new OBS(text.length() > type ? text.substring(0, type) : text);
+        return type == 0 ? new OBS(value.getNum()) : new OBS(value.getString());
     }
 
     @Override
