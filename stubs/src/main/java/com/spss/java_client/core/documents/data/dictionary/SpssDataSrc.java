@@ -66,7 +66,7 @@ public class SpssDataSrc implements ISpssDataSrc {
         modified = true;
     }
 
-    /** The cases at the given (sorted) rows, in their order, end up starting at target. */
+    /** The cases at the given rows, in that order, end up starting at target. */
     public void moveRows(List<Long> sourceRows, long target) {
         reorderCases(moveOrder(rows, sourceRows, target));
     }
