@@ -1,13 +1,21 @@
 // Stand-in for the host program's output list service; behaviour from issue 5 "Output documents and pivot tables".
 package com.spss.reactui.output.service;
 
+import com.spss.java_client.core.documents.output.IOutputDocument;
+import com.spss.java_client.core.documents.output.OutputManager;
 import com.spss.reactui.output.dto.OutputListItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OutputListServiceImpl implements IOutputListService {
 
     public List<OutputListItem> listOutputs() {
-        throw new UnsupportedOperationException("issue 5");
+        OutputManager manager = OutputManager.getOutputManager();
+        List<OutputListItem> list = new ArrayList<>();
+        for (IOutputDocument doc : manager.getDocuments()) {
+            list.add(new OutputListItem(doc.getName(), doc.getPath(), doc.getItems().size(), manager.isDesignated(doc)));
+        }
+        return list;
     }
 }

@@ -1,18 +1,77 @@
 // Stand-in for the host program's rerun service; behaviour from issue 5 "Output documents and pivot tables".
 package com.spss.reactui.output.service;
 
+import com.spss.java_client.core.common.LocallyUniqueId;
+import com.spss.java_client.core.documents.data.DataMgr;
+import com.spss.java_client.core.documents.output.IOutputDocument;
+import com.spss.java_client.core.documents.output.OutputDocument;
+import com.spss.java_client.core.documents.output.OutputItem;
+import com.spss.java_client.core.documents.syntax.SyntaxMgr;
 import com.spss.reactui.output.dto.OutputRerunServiceModel;
+import com.spss.reactui.syntax.exceptions.ExecutionSyntaxException;
 import com.spss.reactui.utils.ReactException;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs a command again on a dataset and puts its output in place of the old output of the node's
+ * command: the items from the log item at or before the node up to the next log item. tableUHC,
+ * when set (not -1), must be the node's key; a command of null reruns the node's own command.
+ */
 public class OutputRerunServiceImpl implements IOutputRerunService {
 
     public OutputRerunServiceModel rerun(String handle, int datasetId, int nodePath, int tableUHC, String command,
                                          int itemUHC) throws ReactException {
-        throw new UnsupportedOperationException("issue 5");
+        IOutputDocument doc = Outputs.document(handle);
+        List<OutputItem> items = run(doc, datasetId, nodePath, tableUHC, command);
+        int first = items.isEmpty() ? -1 : doc.getItems().indexOf(items.get(0));
+        return new OutputRerunServiceModel(handle, first, OutputStructureServiceImpl.structure(items, first));
     }
 
     public String syncRerun(String handle, int datasetId, int nodePath, int tableUHC, String command, int itemUHC)
             throws ReactException {
-        throw new UnsupportedOperationException("issue 5");
+        List<String> texts = new ArrayList<>();
+        for (OutputItem item : run(Outputs.document(handle), datasetId, nodePath, tableUHC, command)) {
+            texts.add(item.toText());
+        }
+        return String.join("\n", texts);
+    }
+
+    private static List<OutputItem> run(IOutputDocument doc, int datasetId, int nodePath, int tableUHC,
+                                        String command) throws ReactException {
+        OutputItem node = Outputs.item(doc, nodePath);
+        if (tableUHC != -1 && tableUHC != node.getKey()) {
+            throw new ReactException("Node " + nodePath + " does not have key " + tableUHC);
+        }
+        String syntax = command == null ? node.getCommand() : command;
+        if (syntax == null) {
+            throw new ReactException("Node " + nodePath + " has no command to run");
+        }
+        LocallyUniqueId dataset = new LocallyUniqueId(datasetId);
+        if (DataMgr.getDataMgr().getDataSource(dataset) == null) {
+            throw new ReactException("No such dataset: " + datasetId);
+        }
+        DataMgr.getDataMgr().setActiveBackendDocumentId(dataset);
+        List<OutputItem> items;
+        try {
+            items = SyntaxMgr.getSyntaxMgr().executeInto(syntax, new OutputDocument(doc.getName()));
+        } catch (ExecutionSyntaxException e) {
+            throw new ReactException(e.getMessage());
+        }
+        int start = nodePath;
+        while (start > 0 && !"log".equals(doc.getItems().get(start).getType())) {
+            start--;
+        }
+        if (!"log".equals(doc.getItems().get(start).getType())) {
+            start = nodePath;
+        }
+        int end = start + 1;
+        while (end < doc.getItems().size() && !"log".equals(doc.getItems().get(end).getType())) {
+            end++;
+        }
+        doc.getItems().subList(start, end).clear();
+        doc.getItems().addAll(start, items);
+        return items;
     }
 }
