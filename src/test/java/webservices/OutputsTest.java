@@ -109,6 +109,8 @@ class OutputsTest {
         assertEquals(400, TestServer.call("PATCH", "/outputs/" + handle,
                 String.format(json, ".xlsx", ",\"nodePath\":[5]")).status());
         assertEquals(400, TestServer.call("PATCH", "/outputs/" + handle,
+                String.format(json, ".xls", ",\"nodePath\":\"0\"")).status());
+        assertEquals(400, TestServer.call("PATCH", "/outputs/" + handle,
                 "{\"path\":\"" + dir.resolve("no/dir/x.spv") + "\",\"docType\":\".spv\"}").status());
     }
 

@@ -39,6 +39,8 @@ public class OutputExportServiceImpl implements IOutputExportService {
         List<OutputItem> items = new ArrayList<>();
         if (nodePath == null || nodePath.isNull()) {
             items.addAll(doc.getItems());
+        } else if (!nodePath.isArray()) {
+            throw new ReactException("nodePath is not a list of node indexes: " + nodePath);
         } else {
             for (JsonNode path : nodePath) {
                 items.add(Outputs.item(doc, path.asInt(-1)));
