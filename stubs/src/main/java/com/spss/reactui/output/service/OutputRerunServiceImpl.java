@@ -13,11 +13,12 @@ import com.spss.reactui.utils.ReactException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Runs a command again on a dataset and puts its output in place of the old output of the node's
- * command: the items from the log item at or before the node up to the next log item. tableUHC,
- * when set (not -1), must be the node's key; a command of null reruns the node's own command.
+ * command: the items from the start of that output at or before the node up to the next start.
+ * tableUHC, when set (not -1), must be the node's key; a null command reruns the node's own command.
  */
 public class OutputRerunServiceImpl implements IOutputRerunService {
 
@@ -60,18 +61,27 @@ public class OutputRerunServiceImpl implements IOutputRerunService {
             throw new ReactException(e.getMessage());
         }
         int start = nodePath;
-        while (start > 0 && !"log".equals(doc.getItems().get(start).getType())) {
+        while (start > 0 && !startsOutput(doc.getItems(), start)) {
             start--;
         }
-        if (!"log".equals(doc.getItems().get(start).getType())) {
-            start = nodePath;
-        }
         int end = start + 1;
-        while (end < doc.getItems().size() && !"log".equals(doc.getItems().get(end).getType())) {
+        while (end < doc.getItems().size() && !startsOutput(doc.getItems(), end)) {
             end++;
         }
         doc.getItems().subList(start, end).clear();
         doc.getItems().addAll(start, items);
         return items;
+    }
+
+    /**
+     * A command's output starts with its log item; a procedure's title starts one too, unless it
+     * follows the log of the command that made the table after the title.
+     */
+    private static boolean startsOutput(List<OutputItem> items, int index) {
+        if (!"title".equals(items.get(index).getType())) {
+            return "log".equals(items.get(index).getType());
+        }
+        return index == 0 || index + 1 == items.size() || !"log".equals(items.get(index - 1).getType())
+                || !Objects.equals(items.get(index - 1).getCommand(), items.get(index + 1).getCommand());
     }
 }
