@@ -1,15 +1,22 @@
 // Stand-in for the host program's output request (OMS) service; behaviour from issue 4 "Syntax stand-in engine".
 package com.spss.reactui.oms.service;
 
+import com.spss.java_client.core.documents.syntax.SyntaxMgr;
 import com.spss.reactui.oms.dto.OmsModel;
+
+import java.util.List;
 
 public class OmsService {
 
+    /** The engine's active requests, or null when there are none. */
     public static OmsModel[] sendAllOmsRequests() {
-        throw new UnsupportedOperationException("issue 4");
+        List<OmsModel> requests = SyntaxMgr.getSyntaxMgr().getOmsRequests();
+        return requests.isEmpty() ? null : requests.toArray(new OmsModel[0]);
     }
 
+    /** The active request with this tag, or null. */
     public static OmsModel sendOmsRequestById(String omsId) {
-        throw new UnsupportedOperationException("issue 4");
+        return SyntaxMgr.getSyntaxMgr().getOmsRequests().stream().filter(r -> r.getTag().equals(omsId)).findFirst()
+                .orElse(null);
     }
 }
