@@ -790,7 +790,7 @@ public class DatasetVariablesController
                         " result=" + rc, 67108864);
 
                 ComponentState.trace1("getVariableInfoStats " + getTimeStamp() + " begin parsing oxml2...", 67108864);
-                theModel = VariableInfoModel.parseOneVarFrequenciesOxml(binVar, oxml_file2);
+                theModel.setFrequencies(VariableInfoModel.parseOneVarFrequenciesOxml(binVar, oxml_file2).getFrequencies());
                 ComponentState.trace1("getVariableInfoStats " + getTimeStamp() + " parsing oxml2 complete...", 67108864);
 
                 if (full_oxml_filename == null) {
