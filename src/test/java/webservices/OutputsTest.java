@@ -180,4 +180,30 @@ class OutputsTest {
         Reply none = TestServer.call("GET", "/outputs/" + handle + "/vdpnamemap/-5", null);
         assertEquals("", none.body());
     }
+
+    @Test
+    void rerunPutsTheNewOutputInPlaceOfTheOld() throws Exception {
+        int id = SyntaxTest.dataset("a:scale", SyntaxTest.r(2), SyntaxTest.r(4));
+        String handle = "rerun-" + UUID.randomUUID();
+        String freq = "FREQUENCIES a /STATISTICS=MEAN /FORMAT=NOTABLE.";
+        TestServer.call("POST", "/syntax/" + id, "{\"command\":\"SET PRINTBACK=OFF. " + freq + " "
+                + freq + " SET PRINTBACK=ON.\",\"outputID\":\"" + handle + "\"}");
+        List<String> before = texts(handle);
+        assertEquals(List.of("log:SET PRINTBACK=OFF.", "title:Frequencies", "table:Statistics", "title:Frequencies",
+                "table:Statistics"), before);
+        TestServer.call("PUT", "/datasets/" + id + "/cases/0/0", "{\"value\":[[6]]}");
+        String rerun = "{\"command\":\"" + freq + "\",\"nodePath\":3,\"uniqueId\":" + id + ",\"sync\":";
+        Reply text = nodes("PUT", handle, rerun + "1}");
+        assertTrue(text.body().contains("Mean\t5") && text.body().startsWith(freq), text.body());
+        assertEquals(List.of("log:SET PRINTBACK=OFF.", "title:Frequencies", "table:Statistics", "log:" + freq,
+                "title:Frequencies", "table:Statistics"), texts(handle));
+        JsonNode model = nodes("PUT", handle, rerun.replace(":3", ":2") + "0}").json();
+        assertEquals(1, model.get("nodePath").asInt());
+        assertEquals(3, model.get("items").size());
+        assertEquals(7, texts(handle).size());
+        assertEquals(404, nodes("PUT", handle, rerun.replace(freq, "FREQUENCIES zz.") + "1}").status());
+        assertEquals(404, nodes("PUT", handle, rerun.replace(":" + id, ":987654") + "1}").status());
+        assertEquals(404, nodes("PUT", handle, rerun + "1,\"uniqueNodeKey\":-7}").status());
+        assertEquals(7, texts(handle).size());
+    }
 }
