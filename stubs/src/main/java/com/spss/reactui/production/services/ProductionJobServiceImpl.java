@@ -1,14 +1,40 @@
 // Stand-in for the host program's production-job service; behaviour from issue 6 "Production jobs and scripts".
 package com.spss.reactui.production.services;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.spss.java_client.core.documents.output.IOutputDocument;
+import com.spss.java_client.core.documents.output.OutputItem;
+import com.spss.java_client.core.documents.output.OutputManager;
+import com.spss.java_client.core.documents.syntax.SyntaxMgr;
+import com.spss.reactui.production.dto.OpenProductionJobFileResp;
 import com.spss.reactui.production.dto.OutputModel;
 import com.spss.reactui.production.dto.UserPromptSymbolItemModel;
 import com.spss.reactui.production.exceptions.DealFailedException;
 import com.spss.reactui.production.exceptions.NoSuchDocumentException;
+import com.spss.reactui.syntax.exceptions.ExecutionSyntaxException;
+import com.spss.reactui.table.dto.ProductionJobModel;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
+/** Jobs are kept by id; the job file is the job as JSON (not the host's own job-file format). */
 public class ProductionJobServiceImpl implements IReactProductionJobService {
+
+    private static final Map<String, ProductionJobModel> JOBS = new ConcurrentHashMap<>();
+    private static final Map<String, String> USER_VALUES = new ConcurrentHashMap<>();
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+    private static final Pattern SYMBOL = Pattern.compile("@(\\w+)");
+    private static final Pattern COMMAND_END = Pattern.compile("\\.[ \\t]*(\\r?\\n|$)");
 
     public ProductionJobServiceImpl() {
     }
@@ -16,46 +42,129 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
     public ProductionJobServiceImpl(String jobId) {
     }
 
+    private static ProductionJobModel job(String jobId) {
+        return JOBS.computeIfAbsent(jobId, id -> new ProductionJobModel());
+    }
+
     @Override
     public void setProductionBaseInfo(String jobId, boolean unicode, boolean print, boolean codepageSyntaxFiles,
             String syntaxFormat, String syntaxErrorHandling, String charset, String language, String country,
             ArrayList<String> syntaxFileNames) {
-        throw new UnsupportedOperationException("issue 6");
+        ProductionJobModel job = job(jobId);
+        job.setUnicode(unicode);
+        job.setPrint(print);
+        job.setCodepageSyntaxFiles(codepageSyntaxFiles);
+        job.setSyntaxFormat(syntaxFormat);
+        job.setSyntaxErrorHandling(syntaxErrorHandling);
+        job.setCharset(charset);
+        job.setLanguage(language);
+        job.setCountry(country);
+        job.setSyntaxFileNames(syntaxFileNames);
     }
 
     @Override
     public void setProductionOutput(String jobId, OutputModel output) {
-        throw new UnsupportedOperationException("issue 6");
+        job(jobId).setOutput(output);
     }
 
     @Override
     public void setProductionSymbols(String jobId, ArrayList<UserPromptSymbolItemModel> symbols) {
-        throw new UnsupportedOperationException("issue 6");
+        job(jobId).setSymbols(symbols);
     }
 
     @Override
     public void executeProductionJob(String jobId, boolean unicode, boolean codepageSyntaxFiles, boolean wait)
             throws NoSuchDocumentException {
-        throw new UnsupportedOperationException("issue 6");
+        ProductionJobModel job = JOBS.get(jobId);
+        if (job == null) {
+            throw new NoSuchDocumentException("No production job " + jobId);
+        }
+        Map<String, String> values = new HashMap<>();
+        for (UserPromptSymbolItemModel symbol : job.getSymbols()) {
+            String name = symbol.getName().replaceFirst("^@", "");
+            String value = symbol.getPrompt() ? USER_VALUES.getOrDefault(name, symbol.getValue()) : symbol.getValue();
+            values.put(name, value);
+        }
+        boolean stop = "stop".equalsIgnoreCase(job.getSyntaxErrorHandling());
+        IOutputDocument doc = OutputManager.getOutputManager().newDocumentWithID("Production-" + jobId, false);
+        for (String file : job.getSyntaxFileNames()) {
+            String syntax;
+            try {
+                syntax = Files.readString(Path.of(file));
+            } catch (IOException e) {
+                throw new NoSuchDocumentException("Cannot read syntax file " + file);
+            }
+            Matcher m = SYMBOL.matcher(syntax);
+            syntax = m.replaceAll(r -> Matcher.quoteReplacement(values.getOrDefault(r.group(1), r.group())));
+            if (!run(stop ? new String[] {syntax} : COMMAND_END.split(syntax), doc, stop)) {
+                break;
+            }
+        }
+        OutputModel output = job.getOutput();
+        if (output != null && output.getPath() != null) {
+            String text = doc.getItems().stream().map(OutputItem::toText).collect(Collectors.joining("\n"));
+            try {
+                Files.writeString(Path.of(output.getPath()), text + "\n");
+            } catch (IOException e) {
+                throw new NoSuchDocumentException("Cannot write output file " + output.getPath());
+            }
+        }
+    }
+
+    /** Runs the commands into doc, noting each failure there; false when a failure stops the job. */
+    private static boolean run(String[] commands, IOutputDocument doc, boolean stop) {
+        for (String command : commands) {
+            if (command.isBlank()) {
+                continue;
+            }
+            try {
+                SyntaxMgr.getSyntaxMgr().executeInto(stop ? command : command + ".", doc);
+            } catch (ExecutionSyntaxException e) {
+                doc.addItem(OutputItem.text(e.getMessage()));
+                if (stop) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     @Override
     public Object openProductionDocument(String path) throws DealFailedException {
-        throw new UnsupportedOperationException("issue 6");
+        try {
+            ProductionJobModel job = MAPPER.readValue(new File(path), ProductionJobModel.class);
+            String jobId = UUID.randomUUID().toString();
+            JOBS.put(jobId, job);
+            return new OpenProductionJobFileResp(jobId, path, job);
+        } catch (IOException | RuntimeException e) {
+            throw new DealFailedException("Cannot open production job file " + path + ": " + e.getMessage());
+        }
     }
 
     @Override
     public void saveProductionDocument(String jobId, String path) throws DealFailedException {
-        throw new UnsupportedOperationException("issue 6");
+        try {
+            MAPPER.writerWithDefaultPrettyPrinter().writeValue(new File(path), JOBS.get(jobId));
+        } catch (IOException | RuntimeException e) {
+            throw new DealFailedException("Cannot save production job file " + path + ": " + e.getMessage());
+        }
     }
 
     @Override
     public void cancelProductionJob(String jobId) throws NoSuchDocumentException {
-        throw new UnsupportedOperationException("issue 6");
+        if (JOBS.remove(jobId) == null) {
+            throw new NoSuchDocumentException("No production job " + jobId);
+        }
     }
 
     @Override
     public void setUserSymbols(int operation, ArrayList<UserPromptSymbolItemModel> symbols) {
-        throw new UnsupportedOperationException("issue 6");
+        if (operation == 1) {
+            USER_VALUES.clear();
+            return;
+        }
+        for (UserPromptSymbolItemModel symbol : symbols) {
+            USER_VALUES.put(symbol.getName().replaceFirst("^@", ""), symbol.getValue());
+        }
     }
 }
