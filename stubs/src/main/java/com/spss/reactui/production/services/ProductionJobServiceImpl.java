@@ -102,7 +102,7 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
         }
         OutputModel output = job.getOutput();
         if (output != null && output.getPath() != null) {
-            String text = doc.getItems().stream().map(OutputItem::toText).collect(Collectors.joining("\n"));
+            String text = doc.getItems().stream().map(OutputItem::toText).collect(Collectors.joining("\n\n"));
             try {
                 Files.writeString(Path.of(output.getPath()), text + "\n");
             } catch (IOException e) {
