@@ -3,6 +3,8 @@ package webservices;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -57,6 +59,11 @@ class ScriptsTest {
     }
 
     private static String designatedOutputText() throws Exception {
-        return "TODO";
+        for (JsonNode output : TestServer.call("GET", "/outputs", null).json()) {
+            if (output.get("designated").asBoolean()) {
+                return TestServer.call("GET", "/outputs/" + output.get("handle").asText() + "/structure", null).body();
+            }
+        }
+        return "";
     }
 }
