@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,7 +35,6 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
     private static final Map<String, String> USER_VALUES = new ConcurrentHashMap<>();
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final Pattern SYMBOL = Pattern.compile("@(\\w+)");
-    private static final Pattern COMMAND_END = Pattern.compile("\\.[ \\t]*(\\r?\\n|$)");
 
     public ProductionJobServiceImpl() {
     }
@@ -96,7 +96,7 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
             }
             Matcher m = SYMBOL.matcher(syntax);
             syntax = m.replaceAll(r -> Matcher.quoteReplacement(values.getOrDefault(r.group(1), r.group())));
-            if (!run(stop ? new String[] {syntax} : COMMAND_END.split(syntax), doc, stop)) {
+            if (!run(stop ? List.of(syntax) : SyntaxMgr.commands(syntax), doc, stop)) {
                 break;
             }
         }
@@ -112,13 +112,10 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
     }
 
     /** Runs the commands into doc, noting each failure there; false when a failure stops the job. */
-    private static boolean run(String[] commands, IOutputDocument doc, boolean stop) {
+    private static boolean run(List<String> commands, IOutputDocument doc, boolean stop) {
         for (String command : commands) {
-            if (command.isBlank()) {
-                continue;
-            }
             try {
-                SyntaxMgr.getSyntaxMgr().executeInto(stop ? command : command + ".", doc);
+                SyntaxMgr.getSyntaxMgr().executeInto(command, doc);
             } catch (ExecutionSyntaxException e) {
                 doc.addItem(OutputItem.text(e.getMessage()));
                 if (stop) {
