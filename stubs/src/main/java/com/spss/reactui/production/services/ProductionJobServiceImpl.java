@@ -83,7 +83,7 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
         for (UserPromptSymbolItemModel symbol : job.getSymbols()) {
             String name = symbol.getName().replaceFirst("^@", "");
             String value = symbol.getPrompt() ? USER_VALUES.getOrDefault(name, symbol.getValue()) : symbol.getValue();
-            values.put(name, value);
+            values.put(name, value == null ? "" : value);
         }
         boolean stop = "stop".equalsIgnoreCase(job.getSyntaxErrorHandling());
         IOutputDocument doc = OutputManager.getOutputManager().newDocumentWithID("Production-" + jobId, false);
