@@ -2,7 +2,7 @@
 package com.spss.reactui.data.service;
 
 import com.spss.java_client.core.documents.data.DataFile;
-import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.DataSrc;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class DatasetMergeServiceImpl implements IDatasetMergeService {
     @Override
     public void loadDatasetNameAndVarList(int datasetId, File file) {
         try {
-            SpssDataSrc src = DataFile.read(file);
+            DataSrc src = DataFile.read(file);
             secondList.clear();
             for (int i = 0; i < src.getVariableCount(); i++) {
                 secondList.add(src.getVariable(i));

@@ -5,7 +5,7 @@ import com.spss.java_client.core.common.LocallyUniqueId;
 import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
 import com.spss.java_client.core.documents.data.dictionary.ISpssVariable;
 import com.spss.java_client.core.documents.data.dictionary.OBS;
-import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.DataSrc;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,9 +14,9 @@ import java.io.IOException;
 public class DataDocument implements IDataDocument {
 
     private final LocallyUniqueId id;
-    private final SpssDataSrc src;
+    private final DataSrc src;
 
-    DataDocument(LocallyUniqueId id, SpssDataSrc src) {
+    DataDocument(LocallyUniqueId id, DataSrc src) {
         this.id = id;
         this.src = src;
     }

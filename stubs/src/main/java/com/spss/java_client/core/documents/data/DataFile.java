@@ -9,8 +9,8 @@ import com.spss.java_client.core.documents.data.dictionary.MeasurementLevel;
 import com.spss.java_client.core.documents.data.dictionary.OBS;
 import com.spss.java_client.core.documents.data.dictionary.Role;
 import com.spss.java_client.core.documents.data.dictionary.SPSS_Format;
-import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
-import com.spss.java_client.core.documents.data.dictionary.SpssVariable;
+import com.spss.java_client.core.documents.data.dictionary.DataSrc;
+import com.spss.java_client.core.documents.data.dictionary.DictionaryVariable;
 import com.spss.java_client.core.documents.data.dictionary.value_labels.SpssVLMapId;
 import com.spss.java_client.core.documents.data.dictionary.value_labels.ValueLabelMap;
 
@@ -52,9 +52,9 @@ public class DataFile {
         public List<List<Object>> labels = new ArrayList<>();
     }
 
-    public static SpssDataSrc read(File file) throws IOException {
+    public static DataSrc read(File file) throws IOException {
         DataFile data = MAPPER.readValue(file, DataFile.class);
-        SpssDataSrc src = new SpssDataSrc();
+        DataSrc src = new DataSrc();
         for (Variable v : data.variables) {
             ISpssVariable var = src.makeVariable(v.type, v.name);
             var.setLabel(v.label);
@@ -83,10 +83,10 @@ public class DataFile {
         return src;
     }
 
-    static void write(SpssDataSrc src, File file) throws IOException {
+    static void write(DataSrc src, File file) throws IOException {
         DataFile data = new DataFile();
         for (int i = 0; i < src.getVariableCount(); i++) {
-            SpssVariable var = src.getVariable(i);
+            DictionaryVariable var = src.getVariable(i);
             Variable v = new Variable();
             v.name = var.getName();
             v.label = var.getLabel();

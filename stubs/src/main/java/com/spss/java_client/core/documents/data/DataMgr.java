@@ -5,8 +5,8 @@ import com.spss.java_client.core.common.LocallyUniqueId;
 import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
 import com.spss.java_client.core.documents.data.dictionary.OBS;
 import com.spss.java_client.core.documents.data.dictionary.SPSS_Format;
-import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
-import com.spss.java_client.core.documents.data.dictionary.SpssVariable;
+import com.spss.java_client.core.documents.data.dictionary.DataSrc;
+import com.spss.java_client.core.documents.data.dictionary.DictionaryVariable;
 import com.spss.java_client.core.server.messages.DataEditorMsg.FindValueMsg;
 import com.spss.java_client.core.server.messages.DataEditorMsg.FindValuesMsg;
 import com.spss.java_client.core.server.messages.DataEditorMsg.RowRange;
@@ -65,13 +65,13 @@ public class DataMgr {
 
     /** A new empty document named DataSet followed by its id. */
     public synchronized IDataDocument newDocument() {
-        return add(new SpssDataSrc());
+        return add(new DataSrc());
     }
 
     /** Reads a data file into a new document; an unreadable file throws UncheckedIOException. */
     public synchronized IDataDocument openDocument(File file) {
         try {
-            SpssDataSrc src = DataFile.read(file);
+            DataSrc src = DataFile.read(file);
             src.setFileSpec(file.getPath());
             return add(src);
         } catch (IOException e) {
@@ -140,12 +140,12 @@ public class DataMgr {
     public void sendFindValuesMsg(LocallyUniqueId id, Vector columns, String text, RowRange range, int initialIndex,
             boolean caseSensitive, boolean searchLabels, FindValueMsg.SearchType type, FindValueMsg.ActionE action,
             long timeout) {
-        SpssDataSrc src = src(id);
+        DataSrc src = src(id);
         String wanted = caseSensitive ? text : text.toLowerCase();
         for (Object column : columns) {
             FindValuesMsg.ColumnFind find = (FindValuesMsg.ColumnFind) column;
             int col = src.findVarIndex(find.getColumn());
-            SpssVariable var = src.getVariable(col);
+            DictionaryVariable var = src.getVariable(col);
             Format format = new CellValueFormatter().buildFormatter(var.getFormat());
             for (long row = range.getFirst(); row < Math.min(range.getLast(), src.rowCount()); row++) {
                 OBS value = src.getCell(row, col);
@@ -159,7 +159,7 @@ public class DataMgr {
         ReactDataMgrObserver.getReactDataMgrObserver().findValuesDone(columns);
     }
 
-    private DataDocument add(SpssDataSrc src) {
+    private DataDocument add(DataSrc src) {
         lastId++;
         src.setDatasetName("DataSet" + lastId);
         DataDocument doc = new DataDocument(new LocallyUniqueId(lastId), src);
@@ -168,8 +168,8 @@ public class DataMgr {
         return doc;
     }
 
-    private SpssDataSrc src(LocallyUniqueId id) {
-        return (SpssDataSrc) getDataSource(id);
+    private DataSrc src(LocallyUniqueId id) {
+        return (DataSrc) getDataSource(id);
     }
 
     /** The value as its format shows it. */

@@ -2,7 +2,7 @@
 package com.spss.java_client.core.documents.data;
 
 import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
-import com.spss.java_client.core.documents.data.dictionary.SpssDataSrc;
+import com.spss.java_client.core.documents.data.dictionary.DataSrc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 public class VarNameValidator {
 
     public static List<String> getVariableNames(ISpssDataSrc src) {
-        SpssDataSrc data = (SpssDataSrc) src;
+        DataSrc data = (DataSrc) src;
         List<String> names = new ArrayList<>();
         for (int i = 0; i < data.getVariableCount(); i++) {
             names.add(data.getVariable(i).getName());

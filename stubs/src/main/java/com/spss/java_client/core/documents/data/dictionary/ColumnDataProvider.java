@@ -3,10 +3,10 @@ package com.spss.java_client.core.documents.data.dictionary;
 
 public class ColumnDataProvider {
 
-    private final SpssDataSrc src;
+    private final DataSrc src;
 
     public ColumnDataProvider(ISpssDataSrc src) {
-        this.src = (SpssDataSrc) src;
+        this.src = (DataSrc) src;
     }
 
     public OBS[] getColumn(int col) {

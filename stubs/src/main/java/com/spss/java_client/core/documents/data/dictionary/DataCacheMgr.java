@@ -4,9 +4,9 @@ package com.spss.java_client.core.documents.data.dictionary;
 /** Every cell is always cached, so paging and clearing have nothing to do. */
 public class DataCacheMgr {
 
-    private final SpssDataSrc src;
+    private final DataSrc src;
 
-    DataCacheMgr(SpssDataSrc src) {
+    DataCacheMgr(DataSrc src) {
         this.src = src;
     }
 

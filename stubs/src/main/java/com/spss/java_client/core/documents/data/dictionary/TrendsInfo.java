@@ -14,7 +14,7 @@ public class TrendsInfo implements ITrendsInfo {
     private final List<int[]> dateVars = new ArrayList<>();
     private final int majorStart;
 
-    TrendsInfo(SpssDataSrc src) {
+    TrendsInfo(DataSrc src) {
         for (int kind = 0; kind < NAMES.length; kind++) {
             for (int i = 0; i < src.getVariableCount(); i++) {
                 if (NAMES[kind].equalsIgnoreCase(src.getVariable(i).getName())) {

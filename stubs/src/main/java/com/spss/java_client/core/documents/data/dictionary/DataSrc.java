@@ -13,9 +13,9 @@ import java.util.Set;
 import java.util.Vector;
 
 /** The one in-memory model of a dataset: its variables, each with its column, and the case count. */
-public class SpssDataSrc implements ISpssDataSrc {
+public class DataSrc implements ISpssDataSrc {
 
-    private final List<SpssVariable> vars = new ArrayList<>();
+    private final List<DictionaryVariable> vars = new ArrayList<>();
     private final DataCacheMgr cacheMgr = new DataCacheMgr(this);
     private int rows;
     private String datasetName = "";
@@ -31,7 +31,7 @@ public class SpssDataSrc implements ISpssDataSrc {
         return vars.size();
     }
 
-    public SpssVariable getVariable(int index) {
+    public DictionaryVariable getVariable(int index) {
         return vars.get(index);
     }
 
@@ -41,7 +41,7 @@ public class SpssDataSrc implements ISpssDataSrc {
 
     /** Stores the value converted to the column's type. */
     public void setCell(long row, int col, OBS value) {
-        SpssVariable var = vars.get(col);
+        DictionaryVariable var = vars.get(col);
         var.cells.set((int) row, var.convert(value));
         modified = true;
     }
@@ -49,7 +49,7 @@ public class SpssDataSrc implements ISpssDataSrc {
     /** Inserts count cases of system-missing numbers and blank strings at row. */
     public void insertRows(long row, int count) {
         Objects.checkIndex(row, rows + 1);
-        for (SpssVariable var : vars) {
+        for (DictionaryVariable var : vars) {
             var.cells.addAll((int) row, Collections.nCopies(count, var.convert(new OBS())));
         }
         rows += count;
@@ -59,7 +59,7 @@ public class SpssDataSrc implements ISpssDataSrc {
     /** Deletes the cases from first to last, both included. */
     public void deleteRows(long first, long last) {
         Objects.checkFromToIndex(first, last + 1, rows);
-        for (SpssVariable var : vars) {
+        for (DictionaryVariable var : vars) {
             var.cells.subList((int) first, (int) last + 1).clear();
         }
         rows -= last - first + 1;
@@ -73,7 +73,7 @@ public class SpssDataSrc implements ISpssDataSrc {
 
     @Override
     public void reorderCases(int[] newOrder) {
-        for (SpssVariable var : vars) {
+        for (DictionaryVariable var : vars) {
             permute(var.cells, newOrder);
         }
         modified = true;
@@ -133,12 +133,12 @@ public class SpssDataSrc implements ISpssDataSrc {
 
     @Override
     public ISpssVariable makeVariable(short type, String name) {
-        return new SpssVariable(type, name);
+        return new DictionaryVariable(type, name);
     }
 
     @Override
     public void insertVariable(int index, ISpssVariable variable) {
-        SpssVariable var = (SpssVariable) variable;
+        DictionaryVariable var = (DictionaryVariable) variable;
         vars.add(index, var);
         while (var.cells.size() < rows) {
             var.cells.add(var.convert(new OBS()));
@@ -148,7 +148,7 @@ public class SpssDataSrc implements ISpssDataSrc {
 
     @Override
     public void modifyVariable(ISpssVariable variable, int index) {
-        vars.set(index, (SpssVariable) variable);
+        vars.set(index, (DictionaryVariable) variable);
         modified = true;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** A variable of a data source; it carries its column of values. */
-public class SpssVariable implements ISpssVariable {
+public class DictionaryVariable implements ISpssVariable {
 
     private static final AtomicInteger IDS = new AtomicInteger();
 
@@ -28,7 +28,7 @@ public class SpssVariable implements ISpssVariable {
     private Rule missingRule = Rule.NONE;
     private final OBS[] missing = {new OBS(), new OBS(), new OBS()};
 
-    public SpssVariable(short type, String name) {
+    public DictionaryVariable(short type, String name) {
         this.type = type;
         this.name = name;
         this.alignment = type == 0 ? DisplayAlignment.right : DisplayAlignment.left;
