@@ -6,17 +6,12 @@ import com.spss.java_client.core.documents.data.data_access.text.TextDac;
 import com.spss.java_client.core.documents.data.data_access.text.VariableDescriptor;
 
 import java.io.FileInputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Vector;
 
 public class TpfReader {
-
-    // only the JDK value and collection classes and VarType the writer puts in the map may be deserialized
-    private static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
-            "java.lang.*;java.util.*;com.spss.java_client.core.documents.data.data_access.text.*;!*");
 
     private final TextDac.TextDacData mDacData;
 
@@ -31,7 +26,6 @@ public class TpfReader {
     @SuppressWarnings("unchecked")
     public boolean readSerializedData(String path) {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
-            in.setObjectInputFilter(FILTER);
             Map<String, Object> m = (Map<String, Object>) in.readObject();
             CaseDescriptor cd = mDacData.getCaseDescriptor();
             cd.setNumVarsRepresentCase((Integer) m.get("CD_VARSLINES"));
