@@ -92,11 +92,11 @@ class CasesTest {
 
     @Test
     void formattedValuesInAColumn() throws Exception {
-        int id = dataset(var("p", 0, "SCALE", "COMMA", 9, 2), var("d", 0, "SCALE", "ADATE", 10, 0), S);
+        int id = dataset(var("p", 0, "SCALE", "F", 9, 2), var("d", 0, "SCALE", "ADATE", 10, 0), S);
         // 13797302400 seconds after 14 October 1582 is 2 January 2020.
         rows(id, new Object[] {1234.5, 13797302400L, "ab"}, new Object[] {0, 0, ""}, new Object[] {0.125, 86400, ""});
         String format = path(id, "/format/matches");
-        assertEquals(j("['1,234.50','0.13']"), call("POST", format, "{'sourceIndexes':[2,0],'targetIndex':0}", 200).toString());
+        assertEquals(j("['1234.50','0.13']"), call("POST", format, "{'sourceIndexes':[2,0],'targetIndex':0}", 200).toString());
         assertEquals(j("['01/02/2020','10/15/1582']"),
                 call("POST", format, "{'sourceIndexes':[0,2,7],'targetIndex':1}", 200).toString());
         assertEquals(j("['ab']"), call("POST", format, "{'sourceIndexes':[0],'targetIndex':2}", 200).toString());

@@ -25,10 +25,8 @@ public class ReactDataMgrObserver {
 
     /** Hands the columns found by a find-values message to the registered thread. */
     public synchronized void findValuesDone(Vector columnFinds) {
-        if (findThread != null) {
-            findThread.columnFinds = columnFinds;
-            findThread.arrived.countDown();
-        }
+        findThread.columnFinds = columnFinds;
+        findThread.arrived.countDown();
     }
 
     /** run() waits until the find's results arrive. */

@@ -119,9 +119,7 @@ public class DataFile {
 
     private static SPSS_Format format(String text) {
         Matcher m = FORMAT.matcher(text);
-        if (!m.matches()) {
-            throw new IllegalArgumentException("Not a format: " + text);
-        }
+        m.matches();
         return new SPSS_Format(FormatType.valueOf(m.group(1)), Integer.parseInt(m.group(2)),
                 m.group(3) == null ? 0 : Integer.parseInt(m.group(3)));
     }

@@ -7,7 +7,6 @@ import java.util.TreeMap;
 
 public class ValueLabelMap implements IValueLabelMap {
 
-    private final SpssVLMapId id;
     private final TreeMap<OBS, String> map;
 
     public ValueLabelMap() {
@@ -15,7 +14,6 @@ public class ValueLabelMap implements IValueLabelMap {
     }
 
     public ValueLabelMap(SpssVLMapId id, TreeMap<OBS, String> map) {
-        this.id = id;
         this.map = map;
     }
 
