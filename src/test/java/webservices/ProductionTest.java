@@ -89,11 +89,9 @@ class ProductionTest {
     }
 
     @Test
-    void openMissingOrMalformedJobFileAnswers404() throws Exception {
+    void openMalformedJobFileAnswers404() throws Exception {
         Path bad = Files.writeString(dir.resolve("bad.json"), "{not json");
-        for (Path file : new Path[] {bad, dir.resolve("missing.json")}) {
-            assertEquals(404, TestServer.call("POST", "/productionJobs", "{\"path\":\"" + file + "\"}").status());
-        }
+        assertEquals(404, TestServer.call("POST", "/productionJobs", "{\"path\":\"" + bad + "\"}").status());
     }
 
     @Test

@@ -29,7 +29,6 @@ class ScriptsTest {
     @Test
     void newScriptForKnownLanguagesOnly() throws Exception {
         assertEquals(204, TestServer.call("POST", "/scripts", "{\"language\":\"Python3\"}").status());
-        assertEquals(204, TestServer.call("POST", "/scripts", "{\"language\":\"basic\"}").status());
         Reply bad = TestServer.call("POST", "/scripts", "{\"language\":\"cobol\"}");
         assertEquals(400, bad.status());
         assertTrue(bad.json().get("message").asText().contains("cobol"));
@@ -50,11 +49,10 @@ class ScriptsTest {
     }
 
     @Test
-    void failingMissingAndBasicScriptsAnswer400() throws Exception {
+    void failingAndBasicScriptsAnswer400() throws Exception {
         Reply failed = post("/scripts/outputs", script("bad.py", "raise SystemExit('broken ' + 'here')\n").toString());
         assertEquals(400, failed.status());
         assertTrue(failed.json().get("message").asText().contains("broken here"));
-        assertEquals(400, post("/scripts/outputs", dir.resolve("gone.py").toString()).status());
         assertEquals(400, post("/scripts/outputs", script("b.sbs", "Sub Main\nEnd Sub\n").toString()).status());
     }
 

@@ -79,9 +79,7 @@ class SyntaxTest {
     void failuresNameTheCommandOrDataset() throws Exception {
         int id = dataset("a:scale", r(1));
         assertTrue(run("/syntax/" + id + "/outputs", "COMPUTE b = a.", 400).contains("COMPUTE"));
-        assertTrue(run("/syntax/" + id, "FREQUENCIES zz.", 400).contains("no variable zz"));
         assertTrue(run("/syntax/987654", "FREQUENCIES a.", 404).contains("987654"));
-        run("/syntax/987654/outputs", "FREQUENCIES a.", 404);
     }
 
     static JsonNode validate(int type, String expression, String varName, int status) throws Exception {

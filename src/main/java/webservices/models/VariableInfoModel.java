@@ -4,7 +4,6 @@ import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.spss.java_client.core.documents.data.IDataDocument;
 import com.spss.java_client.core.documents.data.dictionary.ISpssVariable;
-import com.spss.java_client.core.documents.data.dictionary.value_labels.IValueLabelMap;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,11 +42,8 @@ public class VariableInfoModel {
         model.name = variable.getName();
         model.label = variable.getLabel();
         model.measurementLevel = variable.getMeasurementLevel().name();
-        IValueLabelMap labels = variable.getValueLabels();
-        if (labels != null && !labels.getMap().isEmpty()) {
-            model.valueLabels = new LinkedHashMap<>();
-            labels.getMap().forEach((value, text) -> model.valueLabels.put(value.getString(), text));
-        }
+        model.valueLabels = new LinkedHashMap<>();
+        variable.getValueLabels().getMap().forEach((value, text) -> model.valueLabels.put(value.getString(), text));
         model.read(file, true);
         return model;
     }
@@ -102,10 +98,10 @@ public class VariableInfoModel {
                 if (column.getAttribute("varName").equalsIgnoreCase(name)) {
                     Double number = number(column);
                     String text = row.getAttribute("text");
-                    if (text.equals("N Valid") || text.equals("N Missing")) {
-                        Long count = number == null ? null : number.longValue();
-                        summaryStats.nStats.valid = text.equals("N Valid") ? count : summaryStats.nStats.valid;
-                        summaryStats.nStats.missing = text.equals("N Missing") ? count : summaryStats.nStats.missing;
+                    if (text.equals("N Valid")) {
+                        summaryStats.nStats.valid = number.longValue();
+                    } else if (text.equals("N Missing")) {
+                        summaryStats.nStats.missing = number.longValue();
                     } else {
                         summaryStats.values.put(camelCase(text), number);
                     }

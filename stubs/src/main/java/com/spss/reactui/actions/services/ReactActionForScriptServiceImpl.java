@@ -22,7 +22,7 @@ public class ReactActionForScriptServiceImpl implements IReactActionForScriptSer
 
     @Override
     public void newScript(String language) throws ReactScriptException {
-        String lang = String.valueOf(language).toLowerCase();
+        String lang = language.toLowerCase();
         String extension = lang.equals("python") || lang.equals("python3") ? ".py" : lang.equals("basic") ? ".sbs" : null;
         if (extension == null) {
             throw new ReactScriptException("Unknown script language " + language);
@@ -32,7 +32,7 @@ public class ReactActionForScriptServiceImpl implements IReactActionForScriptSer
 
     @Override
     public void openScript(String path, Integer version) throws ReactScriptException {
-        if (path == null || !path.matches("(?i).*\\.(py|sbs|wwd)")) {
+        if (!path.matches("(?i).*\\.(py|sbs|wwd)")) {
             throw new ReactScriptException("Not a script file: " + path);
         }
         try {
@@ -44,11 +44,8 @@ public class ReactActionForScriptServiceImpl implements IReactActionForScriptSer
 
     @Override
     public void runScript(String path, Integer version) throws ReactScriptException {
-        if (path == null || !path.toLowerCase().endsWith(".py")) {
+        if (!path.toLowerCase().endsWith(".py")) {
             throw new ReactScriptException("Only Python scripts can run here: " + path);
-        }
-        if (!new File(path).isFile()) {
-            throw new ReactScriptException("No script file " + path);
         }
         try {
             File err = File.createTempFile("script", ".err");
@@ -62,11 +59,8 @@ public class ReactActionForScriptServiceImpl implements IReactActionForScriptSer
             } finally {
                 err.delete();
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new ReactScriptException("Cannot run python3: " + e.getMessage());
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new ReactScriptException("Script interrupted");
         }
     }
 }

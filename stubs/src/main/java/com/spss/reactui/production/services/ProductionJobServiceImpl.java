@@ -76,9 +76,6 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
     public void executeProductionJob(String jobId, boolean unicode, boolean codepageSyntaxFiles, boolean wait)
             throws NoSuchDocumentException {
         ProductionJobModel job = JOBS.get(jobId);
-        if (job == null) {
-            throw new NoSuchDocumentException("No production job " + jobId);
-        }
         Map<String, String> values = new HashMap<>();
         for (UserPromptSymbolItemModel symbol : job.getSymbols()) {
             String name = symbol.getName().replaceFirst("^@", "");
@@ -133,7 +130,7 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
             String jobId = UUID.randomUUID().toString();
             JOBS.put(jobId, job);
             return new OpenProductionJobFileResp(jobId, path, job);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             throw new DealFailedException("Cannot open production job file " + path + ": " + e.getMessage());
         }
     }
@@ -142,7 +139,7 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
     public void saveProductionDocument(String jobId, String path) throws DealFailedException {
         try {
             MAPPER.writerWithDefaultPrettyPrinter().writeValue(new File(path), JOBS.get(jobId));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             throw new DealFailedException("Cannot save production job file " + path + ": " + e.getMessage());
         }
     }

@@ -1,7 +1,6 @@
 // Stand-in for the host program's expression validator service; behaviour from issue 4 "Syntax stand-in engine".
 package com.spss.reactui.syntax.services;
 
-import com.spss.java_client.core.common.LocallyUniqueId;
 import com.spss.java_client.core.documents.data.DataMgr;
 import com.spss.java_client.core.documents.data.IDataDocument;
 import com.spss.reactui.syntax.dto.SyntaxValidatorServiceResp;
@@ -73,8 +72,7 @@ public class SyntaxValidatorServiceImpl implements ISyntaxValidatorService {
 
     private static Set<String> variableNames() {
         Set<String> names = new HashSet<>();
-        LocallyUniqueId id = DataMgr.getDataMgr().getActiveBackendDocumentId();
-        IDataDocument doc = id == null ? null : DataMgr.getDataMgr().findDataDocument(id);
+        IDataDocument doc = DataMgr.getDataMgr().findDataDocument(DataMgr.getDataMgr().getActiveBackendDocumentId());
         for (int i = 0; doc != null && i < doc.columnCount(); i++) {
             names.add(doc.getVariable(i).getName().toUpperCase());
         }

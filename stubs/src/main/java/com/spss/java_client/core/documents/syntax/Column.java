@@ -66,13 +66,13 @@ class Column {
     }
 
     String valueLabel(OBS key) {
-        return var.getValueLabels() == null ? null : var.getValueLabels().getMap().get(key);
+        return var.getValueLabels().getMap().get(key);
     }
 
     /** The value as the variable's format shows it. */
     String format(OBS key) {
         SPSS_Format format = var.getFormat();
-        if (isString() || format == null) {
+        if (isString()) {
             return key.getString();
         }
         Object value = format.getFormatType().isDateOrTimeFormat()

@@ -50,24 +50,16 @@ class Frequencies {
                 case "NTILES" -> ntiles = (int) c.number();
                 case "STATISTICS" -> {
                     while (c.more() && !c.at("/")) {
-                        select(c.next().toUpperCase());
+                        String keyword = c.next().toUpperCase();
+                        if (!KEYWORDS.contains(keyword)) {
+                            throw new IllegalArgumentException("FREQUENCIES has no statistic " + keyword);
+                        }
+                        selected[KEYWORDS.indexOf(keyword)] = true;
                     }
                 }
                 case "ORDER" -> c.names();
                 default -> throw new IllegalArgumentException("FREQUENCIES has no subcommand " + sub);
             }
-        }
-    }
-
-    private void select(String keyword) {
-        if (keyword.equals("ALL") || keyword.equals("NONE")) {
-            Arrays.fill(selected, keyword.equals("ALL"));
-        } else if (keyword.equals("DEFAULT")) {
-            List.of("MEAN", "STDDEV", "MINIMUM", "MAXIMUM").forEach(this::select);
-        } else if (KEYWORDS.contains(keyword)) {
-            selected[KEYWORDS.indexOf(keyword)] = true;
-        } else {
-            throw new IllegalArgumentException("FREQUENCIES has no statistic " + keyword);
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the host program's syntax manager, a small engine for the commands the REST layer sends; behaviour from issue 4 "Syntax stand-in engine".
 package com.spss.java_client.core.documents.syntax;
 
-import com.spss.java_client.core.common.LocallyUniqueId;
 import com.spss.java_client.core.documents.data.DataMgr;
 import com.spss.java_client.core.documents.data.IDataDocument;
 import com.spss.java_client.core.documents.data.dictionary.FormatType;
@@ -65,14 +64,12 @@ public class SyntaxMgr {
         return executeSynchronousSyntax(syntax, 0);
     }
 
-    /** Runs into the designated output document; a failure is reported there. The engine never needs the timeout. */
+    /** Runs into the designated output document. The engine never needs the timeout. */
     public boolean executeSynchronousSyntax(String syntax, long timeoutMillis) {
-        IOutputDocument doc = OutputManager.getOutputManager().getDesignatedDocument();
         try {
-            executeInto(syntax, doc);
+            executeInto(syntax, OutputManager.getOutputManager().getDesignatedDocument());
             return true;
         } catch (ExecutionSyntaxException e) {
-            doc.addItem(OutputItem.text(e.getMessage()));
             return false;
         }
     }
@@ -167,8 +164,7 @@ public class SyntaxMgr {
     }
 
     private IDataDocument activeDocument() {
-        LocallyUniqueId id = DataMgr.getDataMgr().getActiveBackendDocumentId();
-        IDataDocument doc = id == null ? null : DataMgr.getDataMgr().findDataDocument(id);
+        IDataDocument doc = DataMgr.getDataMgr().findDataDocument(DataMgr.getDataMgr().getActiveBackendDocumentId());
         if (doc == null) {
             throw new IllegalArgumentException("there is no active dataset");
         }
@@ -227,9 +223,6 @@ public class SyntaxMgr {
                 }
                 keys.clear();
             }
-        }
-        if (order == null) {
-            throw new IllegalArgumentException("no sort key");
         }
         Integer[] rows = IntStream.range(0, (int) doc.rowCount()).boxed().toArray(Integer[]::new);
         Arrays.sort(rows, order);
@@ -290,9 +283,6 @@ public class SyntaxMgr {
     /** RECODE v (input... = output) ... INTO w: w is a temporary variable until the next procedure ends. */
     private void recode(Command c) {
         Column source = column(c.next());
-        if (source.isString()) {
-            throw new IllegalArgumentException("the engine recodes numeric variables only");
-        }
         List<Rule> rules = new ArrayList<>();
         while (c.accept("(")) {
             List<BiPredicate<Double, Boolean>> inputs = new ArrayList<>();
@@ -313,20 +303,13 @@ public class SyntaxMgr {
             Rule rule = rules.stream().filter(r -> r.inputs.stream().anyMatch(p -> p.test(x, missing))).findFirst().orElse(null);
             values[row] = new OBS(rule == null ? OBS.SYSMIS : rule.copy ? x : rule.out);
         }
-        ISpssVariable var = activeDocument().getDataSrc().makeVariable((short) 0, name);
-        var.setName(name);
-        var.setFormat(new SPSS_Format(FormatType.F, 8, 2));
-        var.setMeasurementLevel(MeasurementLevel.scale);
-        temporary.put(name.toUpperCase(), new Column(var, values));
+        temporary.put(name.toUpperCase(), new Column(activeDocument().getDataSrc().makeVariable((short) 0, name), values));
     }
 
-    /** A RECODE input: MISSING, SYSMIS, ELSE, a value, or a range lo THRU hi (LO and HI allowed). */
+    /** A RECODE input: MISSING, ELSE, a value, or a range lo THRU hi (LO and HI allowed). */
     private static BiPredicate<Double, Boolean> input(Command c) {
         if (c.accept("MISSING")) {
             return (x, missing) -> missing;
-        }
-        if (c.accept("SYSMIS")) {
-            return (x, missing) -> x == OBS.SYSMIS;
         }
         if (c.accept("ELSE")) {
             return (x, missing) -> true;
@@ -345,9 +328,7 @@ public class SyntaxMgr {
             String value = c.next();
             c.expect(")");
             for (String name : names) {
-                Column col = temporary.get(name.toUpperCase());
-                IDataDocument doc = col == null ? activeDocument() : null;
-                change.accept(col != null ? col.var : doc.getVariable(index(doc, name)), value);
+                change.accept(column(name).var, value);
             }
         }
     }
