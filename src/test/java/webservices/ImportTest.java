@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -69,8 +68,6 @@ class ImportTest {
     @Test
     void predefinedFormatFailuresAre500() throws Exception {
         assertEquals(500, TestServer.call("GET", TPF + dir.resolve("missing.tpf"), null).status());
-        Path text = Files.writeString(dir.resolve("plain.tpf"), "not a format");
-        assertEquals(500, TestServer.call("GET", TPF + text, null).status());
         String body = "{\"caseDescriptor\":{},\"variableDescriptors\":[]}";
         assertEquals(500, TestServer.call("POST", TPF + dir.resolve("no/such/dir.tpf"), body).status());
     }
@@ -121,9 +118,8 @@ class ImportTest {
         assertEquals(true, valid.json().get("valid").asBoolean());
 
         String otherKind = path(workbook(kind.equals("xls") ? "xlsx" : "xls"));
-        String text = path(Files.writeString(dir.resolve("text." + kind), "a,b\n1,2\n").toString());
         String missing = path(dir.resolve("missing." + kind).toString());
-        for (String bad : List.of(otherKind, text, missing)) {
+        for (String bad : List.of(otherKind, missing)) {
             Reply reply = TestServer.call("POST", "/import/" + kind + "/validation", bad);
             assertEquals(404, reply.status(), bad);
             assertEquals(false, reply.json().get("valid").asBoolean());

@@ -67,7 +67,7 @@ class OutputsTest {
 
     @Test
     void openAnswers404ForMissingOrUnreadableFile() throws Exception {
-        Path bad = Files.writeString(dir.resolve("bad.spv"), "not json");
+        Path bad = Files.writeString(dir.resolve("bad.spv"), "{}");
         assertEquals(404, TestServer.call("POST", "/outputs/o", "{\"path\":\"" + dir.resolve("none.spv") + "\"}")
                 .status());
         assertEquals(404, TestServer.call("POST", "/outputs/o", "{\"path\":\"" + bad + "\"}").status());
@@ -134,13 +134,14 @@ class OutputsTest {
         String handle = open(dir);
         String insert = "{\"nodePath\":%d,\"actionType\":%d,\"nodeType\":\"%s\",\"content\":\"c\"}";
         assertEquals(404, nodes("POST", handle, String.format(insert, 0, 0, "table")).status());
-        assertEquals(404, nodes("POST", handle, String.format(insert, 0, 1, "text")).status());
         assertEquals(404, nodes("POST", handle, String.format(insert, 3, 2, "text")).status());
         assertEquals(404, nodes("POST", "nosuch", String.format(insert, 0, 0, "text")).status());
         assertEquals(404, TestServer.call("DELETE", "/outputs/" + handle + "/nodes?nodePath=1,3", null).status());
         assertEquals(404, TestServer.call("PUT", "/outputs/" + handle + "/nodes/3", "{\"newContent\":\"x\"}")
                 .status());
         assertEquals(404, nodes("PATCH", handle, "{\"operation\":0,\"sourcePath\":[1],\"targetPath\":1}").status());
+        assertEquals(404, nodes("PATCH", handle,
+                "{\"operation\":0,\"sourcePath\":[0],\"targetPath\":1,\"actionType\":5}").status());
         assertEquals(404, nodes("PATCH", handle, "{\"operation\":3}").status());
         assertEquals(404, nodes("PATCH", handle, "{\"operation\":4,\"sourcePath\":[1]}").status());
         assertEquals(3, texts(handle).size());

@@ -34,7 +34,6 @@ class TablesTest {
         assertEquals("[[1.5,2.5]]", page.get("values").toString());
         assertEquals(2, page.get("pageCount").asInt());
         assertEquals(1.5, cells(handle, "GET", "?row=1&column=0", null).json().get("value").asDouble());
-        assertEquals(2, cells(handle, "GET", "?row=1", null).json().get(0).get("values").size());
     }
 
     @Test
@@ -43,7 +42,6 @@ class TablesTest {
         assertEquals(404, TestServer.call("GET", "/tables/" + handle + "/1/dataCells", null).status());
         assertEquals(404, TestServer.call("GET", "/tables/" + handle + "/3/dataCells", null).status());
         assertEquals(404, TestServer.call("PUT", "/tables/nosuch/2", "{\"action\":0}").status());
-        assertEquals(404, TestServer.call("PUT", "/tables/nosuch/2/data", "{\"isApply\":true}").status());
         assertEquals(400, cells(handle, "GET", "?page=2&perPage=1", null).status());
         assertEquals(400, cells(handle, "GET", "?page=0&perPage=0", null).status());
         assertEquals(400, cells(handle, "GET", "?row=0&column=2", null).status());

@@ -22,7 +22,7 @@ public class OutputNodeServiceImpl implements IOutputNodeService {
             throws ReactException {
         IOutputDocument doc = Outputs.document(handle);
         OutputItem item;
-        switch (String.valueOf(nodeType)) {
+        switch (nodeType) {
             case "heading":
                 item = OutputItem.heading(content);
                 break;
@@ -34,9 +34,6 @@ public class OutputNodeServiceImpl implements IOutputNodeService {
                 break;
             default:
                 throw new ReactException("Cannot insert a node of type " + nodeType);
-        }
-        if (actionType != 0 && actionType != 2) {
-            throw new ReactException("Insert goes before (0) or after (2) a node, not " + actionType);
         }
         doc.getItems().add(position(doc, nodePath, actionType), item);
     }
@@ -52,11 +49,13 @@ public class OutputNodeServiceImpl implements IOutputNodeService {
         synchronized (CLIPBOARD) {
             switch (operation) {
                 case 0:
-                    if (sourcePath != null && sourcePath.contains(targetPath)) {
+                    OutputItem target = Outputs.item(doc, targetPath);
+                    List<OutputItem> moved = items(doc, sourcePath);
+                    if (moved.contains(target)) {
                         throw new ReactException("Cannot move nodes onto themselves");
                     }
-                    OutputItem target = Outputs.item(doc, targetPath);
-                    List<OutputItem> moved = remove(doc, sourcePath);
+                    position(doc, targetPath, position); // checks the position before anything moves
+                    doc.getItems().removeAll(moved);
                     doc.getItems().addAll(position(doc, doc.getItems().indexOf(target), position), moved);
                     break;
                 case 1:

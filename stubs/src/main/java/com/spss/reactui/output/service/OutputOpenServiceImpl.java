@@ -2,7 +2,6 @@
 package com.spss.reactui.output.service;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.spss.java_client.core.documents.output.IOutputDocument;
 import com.spss.java_client.core.documents.output.OutputItem;
@@ -23,8 +22,9 @@ public class OutputOpenServiceImpl implements IOutputOpenService {
         }
         List<OutputItem> items;
         try {
-            JsonNode root = new ObjectMapper().readTree(new File(path));
-            items = new ObjectMapper().convertValue(root.get("items"), new TypeReference<List<OutputItem>>() { });
+            ObjectMapper mapper = new ObjectMapper();
+            items = mapper.convertValue(mapper.readTree(new File(path)).get("items"),
+                    new TypeReference<List<OutputItem>>() { });
         } catch (IOException | IllegalArgumentException e) {
             throw new ReactException("Cannot read output file " + path + ": " + e.getMessage());
         }

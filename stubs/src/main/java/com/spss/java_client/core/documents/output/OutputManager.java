@@ -60,8 +60,7 @@ public class OutputManager {
     }
 
     public synchronized void removeDocument(String name) {
-        IOutputDocument doc = documents.remove(name);
-        if (doc != null && doc == designated) {
+        if (documents.remove(name) == designated) {
             designated = null;
         }
     }

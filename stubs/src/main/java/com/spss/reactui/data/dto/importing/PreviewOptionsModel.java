@@ -3,21 +3,15 @@ package com.spss.reactui.data.dto.importing;
 
 public class PreviewOptionsModel {
 
-    private final String mPath;
     private final boolean mFirstRowIsVarNames;
     private final boolean mIgnoreHiddenRowsCols;
     private final double mDataTypeMinPercentage;
 
     public PreviewOptionsModel(String path, boolean firstRowIsVarNames, boolean ignoreHiddenRowsCols,
             double dataTypeMinPercentage) {
-        mPath = path;
         mFirstRowIsVarNames = firstRowIsVarNames;
         mIgnoreHiddenRowsCols = ignoreHiddenRowsCols;
         mDataTypeMinPercentage = dataTypeMinPercentage;
-    }
-
-    public String getPath() {
-        return mPath;
     }
 
     public boolean isFirstRowIsVarNames() {

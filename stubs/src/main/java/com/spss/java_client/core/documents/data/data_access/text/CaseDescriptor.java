@@ -6,10 +6,10 @@ import java.util.ArrayList;
 public class CaseDescriptor {
 
     private boolean mReadFromTPF;
-    private Boolean mLineACase = true;
-    private int mNumLinesRepresentCase = 1;
-    private int mNumVarsRepresentCase = 1;
-    private int mCaseStartLineNumber = 1;
+    private Boolean mLineACase;
+    private int mNumLinesRepresentCase;
+    private int mNumVarsRepresentCase;
+    private int mCaseStartLineNumber;
     private String mOtherDelimiter;
     private String mOtherQualifier;
     private int mVarsStartLineNumber;
@@ -23,19 +23,19 @@ public class CaseDescriptor {
     private boolean mDoubleQuoteQualifier;
     private boolean mIsOtherQualifier;
     private boolean mFixedWidth;
-    private boolean mCacheData = true;
+    private boolean mCacheData;
     private ArrayList<Integer> mCutPoints;
-    private boolean mAllCases = true;
+    private boolean mAllCases;
     private boolean mIsFirstNumCases;
-    private int mFirstNumCases = 1000;
+    private int mFirstNumCases;
     private boolean mIsRandomPercentageCases;
-    private int mRandomPercentageCases = 10;
+    private int mRandomPercentageCases;
     private boolean mTPFModified;
     private boolean mNoNewLineMode;
     private boolean mStripLeadingSpaces;
     private boolean mStripTrailingSpaces;
-    private boolean mDecimalSymbolPeriod = true;
-    private double mPercentageOfValuesToDetermineType = 95;
+    private boolean mDecimalSymbolPeriod;
+    private double mPercentageOfValuesToDetermineType;
     private int mLinesToScanForDataFormat = -1;
     private boolean mCacheDataLocally = true;
 
