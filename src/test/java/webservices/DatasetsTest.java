@@ -115,7 +115,7 @@ class DatasetsTest {
 
     @Test
     void saveThenOpenTheSavedFile() throws Exception {
-        int id = dataset(var("x", 0, "NOMINAL", "F", 8, 1), var("s", 6, "NOMINAL", "A", 6, 0));
+        int id = dataset(var("x", 0, "NOMINAL", "F", 8, 1), var("s", 6, "NOMINAL", "A", 6, 0).replace(",'valueLabels':{}", ""));
         rows(id, new Object[] {1.5, "ab"}, new Object[] {null, "cd"});
         call("PATCH", "/datasets/" + id + "/variables/0", "{'valueLabels':{'1.5':'low'},'missingValues':[-2,8,9,null]}", 204);
         call("PATCH", "/datasets/" + id, "{'path':'" + dir.resolve("no/d.json") + "'}", 400);

@@ -1,8 +1,12 @@
 package webservices.exceptions;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 /**
- * Checked base of the API's exceptions; keeps the status-style code it was given.
+ * Checked base of the API's exceptions; keeps the status-style code it was given. As a JSON entity
+ * it carries the code and the message.
  */
+@JsonIgnoreProperties({"cause", "stackTrace", "localizedMessage", "suppressed"})
 public class ApiException extends Exception {
 
 	private int code;

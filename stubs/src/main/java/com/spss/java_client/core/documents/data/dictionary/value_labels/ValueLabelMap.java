@@ -13,8 +13,9 @@ public class ValueLabelMap implements IValueLabelMap {
         this(null, new TreeMap<OBS, String>());
     }
 
+    /** A variable sent without value labels has none: a null map is kept as an empty one. */
     public ValueLabelMap(SpssVLMapId id, TreeMap<OBS, String> map) {
-        this.map = map;
+        this.map = map == null ? new TreeMap<OBS, String>() : map;
     }
 
     @Override
