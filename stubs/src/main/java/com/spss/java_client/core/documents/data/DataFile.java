@@ -3,7 +3,6 @@ package com.spss.java_client.core.documents.data;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.spss.java_client.core.documents.data.dictionary.DisplayAlignment;
-import com.spss.java_client.core.documents.data.dictionary.FormatType;
 import com.spss.java_client.core.documents.data.dictionary.ISpssVariable;
 import com.spss.java_client.core.documents.data.dictionary.MeasurementLevel;
 import com.spss.java_client.core.documents.data.dictionary.OBS;
@@ -21,8 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The stand-in's data-file format: JSON holding the dictionary and the cases. Numbers are JSON numbers,
@@ -31,7 +28,6 @@ import java.util.regex.Pattern;
 public class DataFile {
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
-    private static final Pattern FORMAT = Pattern.compile("([A-Z]+)(\\d+)(?:\\.(\\d+))?");
 
     public List<Variable> variables = new ArrayList<>();
     public List<List<Object>> cases = new ArrayList<>();
@@ -62,8 +58,8 @@ public class DataFile {
             var.setMeasurementLevel(MeasurementLevel.valueOf(v.level));
             var.setDisplayAlignment(DisplayAlignment.valueOf(v.alignment));
             var.setDisplayWidth(v.width);
-            var.setFormat(format(v.format));
-            var.setWriteFormat(format(v.writeFormat));
+            var.setFormat(SPSS_Format.parse(v.format));
+            var.setWriteFormat(SPSS_Format.parse(v.writeFormat));
             var.setMissingValues(ISpssVariable.Rule.valueOf(v.missingRule), obs(v.missing.get(0)),
                     obs(v.missing.get(1)), obs(v.missing.get(2)));
             TreeMap<OBS, String> labels = new TreeMap<>();
@@ -115,13 +111,6 @@ public class DataFile {
             data.cases.add(values);
         }
         MAPPER.writeValue(file, data);
-    }
-
-    private static SPSS_Format format(String text) {
-        Matcher m = FORMAT.matcher(text);
-        m.matches();
-        return new SPSS_Format(FormatType.valueOf(m.group(1)), Integer.parseInt(m.group(2)),
-                m.group(3) == null ? 0 : Integer.parseInt(m.group(3)));
     }
 
     private static OBS obs(Object value) {

@@ -3,7 +3,6 @@ package com.spss.java_client.core.documents.syntax;
 
 import com.spss.java_client.core.documents.data.DataMgr;
 import com.spss.java_client.core.documents.data.IDataDocument;
-import com.spss.java_client.core.documents.data.dictionary.FormatType;
 import com.spss.java_client.core.documents.data.dictionary.ISpssDataSrc;
 import com.spss.java_client.core.documents.data.dictionary.ISpssVariable;
 import com.spss.java_client.core.documents.data.dictionary.MeasurementLevel;
@@ -26,8 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.BiPredicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.IntStream;
 
 /**
@@ -38,7 +35,6 @@ import java.util.stream.IntStream;
 public class SyntaxMgr {
 
     private static final SyntaxMgr INSTANCE = new SyntaxMgr();
-    private static final Pattern FORMAT = Pattern.compile("([A-Za-z]+?)(\\d+)(?:\\.(\\d+))?");
 
     private final Map<String, OmsRequest> oms = new LinkedHashMap<>();
     private final Map<String, Column> temporary = new HashMap<>();
@@ -119,7 +115,7 @@ public class SyntaxMgr {
                 pending.setPendingTransformation(true);
             }
             case "RECODE" -> recode(c);
-            case "FORMATS" -> describe(c, (var, format) -> var.setFormat(format(format)));
+            case "FORMATS" -> describe(c, (var, format) -> var.setFormat(SPSS_Format.parse(format.toUpperCase())));
             case "VARIABLE" -> {
                 c.expect("LEVEL");
                 describe(c, (var, level) -> var.setMeasurementLevel(MeasurementLevel.valueOf(level.toLowerCase())));
@@ -331,14 +327,5 @@ public class SyntaxMgr {
                 change.accept(column(name).var, value);
             }
         }
-    }
-
-    private static SPSS_Format format(String text) {
-        Matcher m = FORMAT.matcher(text);
-        if (!m.matches()) {
-            throw new IllegalArgumentException("no format " + text);
-        }
-        return new SPSS_Format(FormatType.valueOf(m.group(1).toUpperCase()), Integer.parseInt(m.group(2)),
-                m.group(3) == null ? 0 : Integer.parseInt(m.group(3)));
     }
 }
