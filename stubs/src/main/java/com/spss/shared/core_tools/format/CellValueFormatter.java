@@ -31,6 +31,12 @@ public class CellValueFormatter {
         return number;
     }
 
+    /** A number as a formatter that buildFormatter made for the format shows it; dates are converted first. */
+    public static String formatNumber(double num, SPSS_Format spssFormat, Format format) {
+        return format.format(spssFormat.getFormatType().isDateOrTimeFormat()
+                ? new Date(ValueFormatter.convertDateDoubleToLong(num)) : num);
+    }
+
     /** The number a value-label key's text stands for under a numeric format; date formats also read dates. */
     public static OBS stringObsToObs(OBS key, SPSS_Format format) {
         double num = key.getNum();

@@ -12,14 +12,12 @@ import com.spss.java_client.core.server.messages.DataEditorMsg.FindValuesMsg;
 import com.spss.java_client.core.server.messages.DataEditorMsg.RowRange;
 import com.spss.reactui.data.ReactDataMgrObserver;
 import com.spss.shared.core_tools.format.CellValueFormatter;
-import com.spss.shared.core_tools.format.ValueFormatter;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.text.Format;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
@@ -177,10 +175,7 @@ public class DataMgr {
         if (spssFormat.getFormatType().isStringFormat()) {
             return SPSS_Format.rightTrim(value.getString());
         }
-        if (spssFormat.getFormatType().isDateOrTimeFormat()) {
-            return format.format(new Date(ValueFormatter.convertDateDoubleToLong(value.getNum())));
-        }
-        return format.format(value.getNum());
+        return CellValueFormatter.formatNumber(value.getNum(), spssFormat, format);
     }
 
     private static boolean matches(String text, String wanted, boolean caseSensitive, FindValueMsg.SearchType type) {

@@ -6,9 +6,7 @@ import com.spss.java_client.core.documents.data.dictionary.ISpssVariable;
 import com.spss.java_client.core.documents.data.dictionary.OBS;
 import com.spss.java_client.core.documents.data.dictionary.SPSS_Format;
 import com.spss.shared.core_tools.format.CellValueFormatter;
-import com.spss.shared.core_tools.format.ValueFormatter;
 
-import java.util.Date;
 
 class Column {
 
@@ -75,8 +73,6 @@ class Column {
         if (isString()) {
             return key.getString();
         }
-        Object value = format.getFormatType().isDateOrTimeFormat()
-                ? new Date(ValueFormatter.convertDateDoubleToLong(key.getNum())) : key.getNum();
-        return new CellValueFormatter().buildFormatter(format).format(value);
+        return CellValueFormatter.formatNumber(key.getNum(), format, new CellValueFormatter().buildFormatter(format));
     }
 }
