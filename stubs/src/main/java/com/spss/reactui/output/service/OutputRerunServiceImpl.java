@@ -11,7 +11,6 @@ import com.spss.reactui.output.dto.OutputRerunServiceModel;
 import com.spss.reactui.syntax.exceptions.ExecutionSyntaxException;
 import com.spss.reactui.utils.ReactException;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -32,11 +31,7 @@ public class OutputRerunServiceImpl implements IOutputRerunService {
 
     public String syncRerun(String handle, int datasetId, int nodePath, int tableUHC, String command, int itemUHC)
             throws ReactException {
-        List<String> texts = new ArrayList<>();
-        for (OutputItem item : run(Outputs.document(handle), datasetId, nodePath, tableUHC, command)) {
-            texts.add(item.toText());
-        }
-        return String.join("\n", texts);
+        return OutputItem.toText(run(Outputs.document(handle), datasetId, nodePath, tableUHC, command));
     }
 
     private static List<OutputItem> run(IOutputDocument doc, int datasetId, int nodePath, int tableUHC,

@@ -13,7 +13,6 @@ import com.spss.reactui.syntax.exceptions.ExecutionSyntaxException;
 import com.spss.reactui.syntax.exceptions.NoSuchDataSetException;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class SyntaxExecutionServiceImpl implements ISyntaxExecutionService {
 
@@ -30,8 +29,7 @@ public class SyntaxExecutionServiceImpl implements ISyntaxExecutionService {
     @Override
     public String syncExecuteSyntax(String rawSyntax, String outputId, Integer datasetId, int lineNumber)
             throws ExecutionSyntaxException, NoSuchDataSetException {
-        return run(rawSyntax, output(outputId), datasetId).stream().map(OutputItem::toText)
-                .collect(Collectors.joining("\n"));
+        return OutputItem.toText(run(rawSyntax, output(outputId), datasetId));
     }
 
     private static IOutputDocument output(String outputId) {

@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 /**
  * One item of an output document: type title, heading, text, log or table. The fields are the
@@ -113,6 +114,11 @@ public class OutputItem {
             table = savedTable;
         }
         savedTable = null;
+    }
+
+    /** The text of the items, one after the other, as the sync runs answer it. */
+    public static String toText(List<OutputItem> items) {
+        return items.stream().map(OutputItem::toText).collect(Collectors.joining("\n"));
     }
 
     public String toText() {
