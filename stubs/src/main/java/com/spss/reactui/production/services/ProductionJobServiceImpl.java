@@ -6,6 +6,7 @@ import com.spss.java_client.core.documents.output.IOutputDocument;
 import com.spss.java_client.core.documents.output.OutputItem;
 import com.spss.java_client.core.documents.output.OutputManager;
 import com.spss.java_client.core.documents.syntax.SyntaxMgr;
+import com.spss.reactui.output.service.OutputExportServiceImpl;
 import com.spss.reactui.production.dto.OpenProductionJobFileResp;
 import com.spss.reactui.production.dto.OutputModel;
 import com.spss.reactui.production.dto.UserPromptSymbolItemModel;
@@ -13,6 +14,7 @@ import com.spss.reactui.production.exceptions.DealFailedException;
 import com.spss.reactui.production.exceptions.NoSuchDocumentException;
 import com.spss.reactui.syntax.exceptions.ExecutionSyntaxException;
 import com.spss.reactui.table.dto.ProductionJobModel;
+import com.spss.reactui.utils.ReactException;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +28,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 /** Jobs are kept by id; the job file is the job as JSON (not the host's own job-file format). */
 public class ProductionJobServiceImpl implements IReactProductionJobService {
@@ -99,10 +100,10 @@ public class ProductionJobServiceImpl implements IReactProductionJobService {
         }
         OutputModel output = job.getOutput();
         if (output != null && output.getPath() != null) {
-            String text = doc.getItems().stream().map(OutputItem::toText).collect(Collectors.joining("\n\n"));
             try {
-                Files.writeString(Path.of(output.getPath()), text + "\n");
-            } catch (IOException e) {
+                new OutputExportServiceImpl().export(doc.getName(), new File(output.getPath()), output.getType(),
+                        null, null, null);
+            } catch (ReactException e) {
                 throw new NoSuchDocumentException("Cannot write output file " + output.getPath());
             }
         }
