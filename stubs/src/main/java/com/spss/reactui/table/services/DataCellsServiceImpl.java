@@ -30,7 +30,7 @@ public class DataCellsServiceImpl extends TableService implements IReactDataCell
     public ReactCellDataResp getCell(int row, int column) throws InvalidIndexException {
         check(row, column);
         OutputTable table = item.getTable();
-        return new ReactCellDataResp(table.getCells()[row][column], table.styleAt(row, column));
+        return new ReactCellDataResp(table.getCells()[row][column], table.style(row, column));
     }
 
     public void setCurrentLayer(int layer) throws InvalidIndexException {

@@ -38,7 +38,12 @@ public class OutputTable {
         return cells;
     }
 
-    /** The style of a cell, made empty on first use. */
+    /** The style of a cell, an empty one when it has none; reading adds nothing to the table. */
+    public CellStyle style(int row, int column) {
+        return styles == null || styles[row][column] == null ? new CellStyle() : styles[row][column];
+    }
+
+    /** The style of a cell to change, made empty on first use. */
     public CellStyle styleAt(int row, int column) {
         if (styles == null) {
             styles = new CellStyle[rowLabels.size()][columnLabels.size()];
