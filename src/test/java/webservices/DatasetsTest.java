@@ -135,6 +135,8 @@ class DatasetsTest {
         assertEquals(j("{'1.5':'low'}"), vars.get(0).get("valueLabels").toString());
         assertEquals("[-2,8.0,9.0,null]", vars.get(0).get("missingValues").toString());
         assertEquals(j("[[1.5,'ab'],[null,'cd']]"), cases(copy));
+        call("GET", "/datasets/" + copy + "/cases", null, 200);
+        assertFalse(get(copy).get("changed").asBoolean());
     }
 
     @Test

@@ -220,6 +220,9 @@ public class SyntaxMgr {
                 keys.clear();
             }
         }
+        if (order == null) {
+            throw new IllegalArgumentException("SORT CASES needs a variable to sort by");
+        }
         Integer[] rows = IntStream.range(0, (int) doc.rowCount()).boxed().toArray(Integer[]::new);
         Arrays.sort(rows, order);
         doc.getDataSrc().reorderCases(Arrays.stream(rows).mapToInt(Integer::intValue).toArray());
