@@ -46,7 +46,9 @@ class CasesTest {
         assertEquals(j("[[2.0,'b'],[null,'c']]"), range.get("cases").toString());
         JsonNode batch = call("POST", path(id, "/getBatch"), "{'sourceIndexes':[[1,0],[0,2],[5,0]]}", 201);
         assertEquals(j("[[1,0,'a'],[0,2,null],[null,null,null]]"), batch.get("cases").toString());
+        String outputs = TestServer.call("GET", "/outputs", null).body();
         JsonNode all = call("GET", path(id, ""), null, 200).get("cases");
+        assertEquals(outputs, TestServer.call("GET", "/outputs", null).body());
         assertEquals(3, all.size());
         assertEquals(j("[2.0,'b']"), all.get(1).toString());
         assertEquals(-Double.MAX_VALUE, all.get(2).get(0).asDouble());
@@ -56,10 +58,10 @@ class CasesTest {
     void pasteBatchUpdateAndUpdateACellAndABlock() throws Exception {
         int id = dataset(num("x"), S);
         rows(id, new Object[] {0, "a"}, new Object[] {0, "b"}, new Object[] {0, "c"});
-        call("PATCH", path(id, "/0/0/3"), "{'values':[[1,'p'],[2,'q']]}", 204);
-        assertEquals(j("[[1.0,'p'],[2.0,'q'],[1.0,'p']]"), cases(id));
+        call("PATCH", path(id, "/0/0/3"), "{'values':[[1,'p'],[20.5,'q']]}", 204);
+        assertEquals(j("[[1.0,'p'],[20.5,'q'],[1.0,'p']]"), cases(id));
         call("PATCH", path(id, "/batchUpdate"), "{'values':[[9,0,1],[0,1,'zz'],[2,0,2.5]]}", 204);
-        assertEquals(j("[[1.0,'zz'],[2.0,'q'],[2.5,'p']]"), cases(id));
+        assertEquals(j("[[1.0,'zz'],[20.5,'q'],[2.5,'p']]"), cases(id));
         // A numeric column reads text as a number, or as system-missing; a string column takes a number's text.
         call("PUT", path(id, "/1/0"), "{'value':'7'}", 204);
         assertEquals(j("[7.0,'q']"), TestServer.MAPPER.readTree(cases(id)).get(1).toString());
@@ -92,13 +94,14 @@ class CasesTest {
 
     @Test
     void formattedValuesInAColumn() throws Exception {
-        int id = dataset(var("p", 0, "SCALE", "F", 9, 2), var("d", 0, "SCALE", "ADATE", 10, 0), S);
+        int id = dataset(var("p", 0, "SCALE", "COMMA", 9, 2), var("d", 0, "SCALE", "ADATE", 10, 0), S);
         // 13797302400 seconds after 14 October 1582 is 2 January 2020.
         rows(id, new Object[] {1234.5, 13797302400L, "ab"}, new Object[] {0, 0, ""}, new Object[] {0.125, 86400, ""});
         String format = path(id, "/format/matches");
-        assertEquals(j("['1234.50','0.13']"), call("POST", format, "{'sourceIndexes':[2,0],'targetIndex':0}", 200).toString());
+        assertEquals(j("['1,234.50','0.13']"), call("POST", format, "{'sourceIndexes':[2,0],'targetIndex':0}", 200).toString());
         assertEquals(j("['01/02/2020','10/15/1582']"),
                 call("POST", format, "{'sourceIndexes':[0,2,7],'targetIndex':1}", 200).toString());
+        assertEquals(j("['01/02/2020']"), call("POST", format, "{'sourceIndexes':[0],'targetIndex':1}", 200).toString());
         assertEquals(j("['ab']"), call("POST", format, "{'sourceIndexes':[0],'targetIndex':2}", 200).toString());
     }
 }

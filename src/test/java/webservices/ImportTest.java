@@ -63,6 +63,7 @@ class ImportTest {
         posted.fieldNames().forEachRemaining(names::add);
         assertEquals(posted, ((ObjectNode) get.json().get("caseDescriptor")).retain(names));
         assertEquals(TestServer.MAPPER.readTree(vds), get.json().get("variableDescriptors"));
+        assertEquals(true, get.json().get("caseDescriptor").get("isReadFromTPF").asBoolean());
     }
 
     @Test

@@ -126,7 +126,7 @@ class OutputsTest {
         assertEquals(200, TestServer.call("PUT", "/outputs/" + handle + "/nodes/1", "{\"newContent\":\"H2\"}")
                 .status());
         assertEquals(List.of("log:FREQ x.", "heading:H2", "table:Statistics"), texts(handle));
-        assertEquals(204, TestServer.call("GET", "/outputs/" + handle + "/nodes/1", null).status());
+        assertEquals(new TestServer.Reply(200, "H2"), TestServer.call("GET", "/outputs/" + handle + "/nodes/1", null));
     }
 
     @Test

@@ -95,6 +95,7 @@ class VariablesTest {
         assertEquals("[2.0,1.0]", call("GET", path(id, "/categories/0"), null, 200).toString());
         assertEquals("[1.0,2.0]", call("GET", path(id, "/categories/0?startRow=1&endRow=3"), null, 200).toString());
         assertEquals(j("['b','a']"), call("GET", path(id, "/categories/2"), null, 200).toString());
+        assertEquals("[]", call("GET", path(id, "/categories/0?startRow=7&endRow=9"), null, 200).toString());
         call("GET", path(id, "/categories/1"), null, 400);
     }
 
@@ -106,6 +107,7 @@ class VariablesTest {
         assertEquals("[0,1,2]", call("GET", match + "0?matchString=AB&caseSensitive=false&matchOption=1", null, 200).toString());
         assertEquals("[2]", call("GET", match + "0?matchString=ab&caseSensitive=true&matchOption=2", null, 200).toString());
         assertEquals("[0]", call("GET", match + "1?matchString=1.50&caseSensitive=true&matchOption=0", null, 200).toString());
+        call("GET", match + "2?matchString=a&caseSensitive=true&matchOption=0", null, 400);
     }
 
     @Test

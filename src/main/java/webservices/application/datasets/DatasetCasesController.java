@@ -275,7 +275,7 @@ public class DatasetCasesController
         if (null != dataDoc) {
             boolean isEmpty = dataDoc.isDocumentEmpty();
             ComponentState.trace1("Dataset is empty: " + isEmpty, 67108864);           
-            if (null!=sort){
+            if (null!=sort && !sort.isEmpty()){
             	for (String key : sort) {
             		if (!isSortKey(key)) {
             			return m_BadRequest;
@@ -347,6 +347,9 @@ public class DatasetCasesController
 					value = new OBS((String) cellData);
 				} else if (cellData instanceof Long) {
 					value = new OBS(((Long) cellData).longValue());
+				} else if (cellData instanceof Double) {
+					value = new OBS();
+					value.setNum((Double)cellData);
 				}
 	    			   		
 	    		dataDoc.getDataSrc().getCacheMgr().setCellValue(rowIndex,
@@ -668,10 +671,10 @@ public class DatasetCasesController
         		}
         		else{
         			if(!dateTypeFormater){
-        				cellValue = formatter.format(Float.valueOf(Float.parseFloat(caseArray[0][2].toString())));
+        				cellValue = formatter.format(Double.valueOf(Double.parseDouble(caseArray[0][2].toString())));
         			}
         			else{
-        				Date cValue = new Date(ValueFormatter.convertDateDoubleToLong(Float.parseFloat(caseArray[0][2].toString())));
+        				Date cValue = new Date(ValueFormatter.convertDateDoubleToLong(Double.parseDouble(caseArray[0][2].toString())));
         				cellValue = formatter.format(cValue);
         			}       			
         		}       		

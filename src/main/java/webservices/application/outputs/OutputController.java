@@ -314,8 +314,7 @@ public class OutputController {
     public Response getNodeContent(@PathParam("output") String outputHandle,
                                    @PathParam("nodePath") int nodePath) {
         IOutputNodeService service = new OutputNodeServiceImpl();
-        service.getContent(outputHandle, nodePath);
-        return Response.noContent().build();
+        return Response.ok().entity(service.getContent(outputHandle, nodePath)).build();
     }
 
     @GET

@@ -64,6 +64,7 @@ public class TpfReader {
                         (Integer) v.get("VD_VARCOL"), (VariableDescriptor.VarType) v.get("VD_VARTYPE"),
                         (Integer) v.get("VD_STRDATEF")));
             }
+            cd.setIsReadFromTPF(true);
             return true;
         } catch (Exception e) {
             return false;

@@ -25,8 +25,21 @@ public class CellValueFormatter {
             date.setTimeZone(TimeZone.getTimeZone("UTC"));
             return date;
         }
-        String pattern = format.getDecimals() > 0 ? "0." + "0".repeat(format.getDecimals()) : "0";
-        DecimalFormat number = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
+        String decimals = format.getDecimals() > 0 ? "." + "0".repeat(format.getDecimals()) : "";
+        String pattern = switch (type) {
+            case N -> "0".repeat(Math.max(1, format.getWidth() - decimals.length())) + decimals;
+            case E -> "0" + decimals + "E00";
+            case COMMA, DOT -> "#,##0" + decimals;
+            case DOLLAR -> "$#,##0" + decimals;
+            case PCT -> "0" + decimals + "'%'";
+            default -> "0" + decimals;
+        };
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
+        if (type == FormatType.DOT) {
+            symbols.setDecimalSeparator(',');
+            symbols.setGroupingSeparator('.');
+        }
+        DecimalFormat number = new DecimalFormat(pattern, symbols);
         number.setRoundingMode(RoundingMode.HALF_UP);
         return number;
     }

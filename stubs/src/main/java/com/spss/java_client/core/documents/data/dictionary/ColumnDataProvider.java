@@ -15,7 +15,7 @@ public class ColumnDataProvider {
 
     /** The values of rows start (included) to end (excluded), cut to the dataset. */
     public OBS[] getColumnData(int col, long start, long end) {
-        OBS[] values = new OBS[(int) (Math.min(end, src.rowCount()) - start)];
+        OBS[] values = new OBS[(int) Math.max(0, Math.min(end, src.rowCount()) - start)];
         for (int i = 0; i < values.length; i++) {
             values[i] = src.getCell(start + i, col);
         }

@@ -31,8 +31,9 @@ public class DataSrc implements ISpssDataSrc {
         return vars.size();
     }
 
+    /** The variable at index; null for an index out of range. */
     public DictionaryVariable getVariable(int index) {
-        return vars.get(index);
+        return index >= 0 && index < vars.size() ? vars.get(index) : null;
     }
 
     public OBS getCell(long row, int col) {
