@@ -108,7 +108,7 @@ class DatasetsTest {
     @Test
     void close() throws Exception {
         int id = newDataset();
-        call("DELETE", "/datasets/" + id, null, 200);
+        call("DELETE", "/datasets/" + id, null, 204);
         call("GET", "/datasets/" + id, null, 404);
         call("DELETE", "/datasets/" + id, null, 404);
     }
@@ -170,7 +170,7 @@ class DatasetsTest {
     @Test
     void unknownDatasetIs404() throws Exception {
         int id = newDataset();
-        call("DELETE", "/datasets/" + id, null, 200);
+        call("DELETE", "/datasets/" + id, null, 204);
         String d = "/datasets/" + id;
         String[][] requests = {
             {"GET", d}, {"PATCH", d, "{'path':'x'}"}, {"GET", d + "/trendsInfo"},

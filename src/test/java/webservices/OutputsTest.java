@@ -179,7 +179,7 @@ class OutputsTest {
         Reply reply = TestServer.call("GET", "/outputs/" + handle + "/vdpnamemap/" + table.get("key").asInt(), null);
         assertEquals("{\"x\":\"Age\"}", reply.body());
         Reply none = TestServer.call("GET", "/outputs/" + handle + "/vdpnamemap/-5", null);
-        assertEquals("", none.body());
+        assertEquals(404, none.status());
     }
 
     @Test

@@ -74,6 +74,8 @@ class VariablesTest {
                 vars.at("/1/valueLabels")).toString());
         call("PATCH", path(id, ""), "{'indexes':[0,1],'attributes':{'name':'same'}}", 400);
         call("PATCH", path(id, "/2"), "{'label':'x'}", 400);
+        call("PATCH", path(id, "/1"), "{'format':{'type':'F','width':10,'decimal':5},'valueLabels':{'0.0001':'p','0.0002':'q'}}", 204);
+        assertEquals(j("{'0.0001':'p','0.0002':'q'}"), call("GET", path(id, "/1"), null, 200).get("valueLabels").toString());
     }
 
     @Test

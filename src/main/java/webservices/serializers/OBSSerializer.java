@@ -8,7 +8,6 @@ import com.spss.java_client.core.documents.data.dictionary.OBS;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Writes only a field name, so this serves OBS values used as map keys.
@@ -26,9 +25,10 @@ public class OBSSerializer extends JsonSerializer<OBS>{
 		else { // must be numeric
 			fieldName = String.valueOf(key.getNum());
 			if (fieldName.contains("E")) { // write E notation as a plain decimal
-				// Rounds to one decimal, so 1.5E7 becomes "15000000.0", matching the plain form of
-				// smaller numbers.
-				fieldName = String.valueOf(new BigDecimal(key.getNum()).setScale(1, RoundingMode.HALF_UP).toPlainString());
+				// Keeps at least one decimal, so 1.5E7 becomes "15000000.0", matching the plain form of
+				// other numbers, and 1.0E-4 becomes "0.0001".
+				BigDecimal plain = BigDecimal.valueOf(key.getNum()).stripTrailingZeros();
+				fieldName = plain.setScale(Math.max(1, plain.scale())).toPlainString();
 			}
 		}
 		generator.writeFieldName(fieldName);

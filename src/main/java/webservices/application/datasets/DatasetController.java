@@ -140,6 +140,7 @@ public class DatasetController {
             }
             if (datasetNameCalls >= 1000) {
                 doc.closeDocument();
+                return Response.status(Response.Status.BAD_REQUEST).build();
             }
             ComponentState.trace1("DataMgr Active Document: " + m_dataMgr.getActiveDocumentId(), 67108864);
             ComponentState.trace1("Dataset Name: " + doc.getDatasetName(), 67108864);
@@ -184,7 +185,7 @@ public class DatasetController {
         IDataDocument doc = m_dataMgr.findDataDocument(id);
         if (doc != null) {
             m_dataMgr.closeDocument(doc);
-            return Response.ok(HttpURLConnection.HTTP_NO_CONTENT).build();
+            return Response.noContent().build();
         } else {
             ComponentState.trace1("No such dataset: " + datasetId, 67108864);
             return Response.status(Response.Status.NOT_FOUND).build();
@@ -213,7 +214,7 @@ public class DatasetController {
         IDataDocument doc = m_dataMgr.findDataDocument(id);
         if (doc != null) {
             ComponentState.trace1("DataSet Name: " + doc.getDatasetName(), 67108864);
-            boolean result = doc.saveDocument(new File(pathToFile), false);
+            boolean result = pathToFile != null && doc.saveDocument(new File(pathToFile), false);
             if (result) {
                 SaveDatasetResponse newDataset = new SaveDatasetResponse(doc.getDatasetName(), pathToFile);
                 return Response.ok().entity(newDataset).build();

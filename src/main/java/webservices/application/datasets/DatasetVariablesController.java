@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.ws.rs.DELETE;
 import javax.ws.rs.GET;
@@ -390,6 +391,9 @@ public class DatasetVariablesController
         if(dataDoc != null)
         {
             int col_count = dataDoc.columnCount();
+            if( varIndex < 0 || varIndex >= col_count ) {
+                return m_BadRequest;
+            }
             ISpssVariable variable = dataDoc.getVariable(varIndex);
             MeasurementLevel meas_level = variable.getMeasurementLevel();
             if( varIndex < col_count && meas_level.value() != 0 && meas_level.value() != 3)
@@ -456,7 +460,7 @@ public class DatasetVariablesController
             value = "Get the indices of cases in a specified column that contain a particular list of chars",
             notes = "Gets each category for a given nominal or ordinal variable"
     )
-    public Response findInColumn(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex, @QueryParam("matchString") String matchString, @QueryParam("caseSensitive") Boolean isCaseSensitive, @QueryParam("matchOption") int matchOption)
+    public Response findInColumn(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex, @QueryParam("matchString") String matchString, @QueryParam("caseSensitive") boolean isCaseSensitive, @QueryParam("matchOption") int matchOption)
     {
         LocallyUniqueId dsId = new LocallyUniqueId(datasetId);
         IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
@@ -467,7 +471,7 @@ public class DatasetVariablesController
             dataDoc.getDataSrc().getCacheMgr().clearCache();
             int col_count = dataDoc.columnCount();
             ISpssVariable variable = dataDoc.getVariable(varIndex);
-            if ( varIndex < col_count )
+            if ( varIndex >= 0 && varIndex < col_count )
             {
 
                 SPSS_Format format = variable.getFormat();
@@ -582,7 +586,7 @@ public class DatasetVariablesController
     @Path("/matches")
     @Produces({"application/json"})
     @ApiOperation("Get the indices of cases in the specified columns that contain a particular list of chars")
-    public Response findInColumns(@PathParam("datasetId") int datasetId, @QueryParam("var_indices") List<Integer> varIndices, @QueryParam("startRow") long startRow, @QueryParam("endRow") long endRow, @QueryParam("searchLabels") boolean searchLabels, @QueryParam("matchString") String matchString, @QueryParam("caseSensitive") Boolean isCaseSensitive, @QueryParam("matchOption") int matchOption) {
+    public Response findInColumns(@PathParam("datasetId") int datasetId, @QueryParam("var_indices") List<Integer> varIndices, @QueryParam("startRow") long startRow, @QueryParam("endRow") long endRow, @QueryParam("searchLabels") boolean searchLabels, @QueryParam("matchString") String matchString, @QueryParam("caseSensitive") boolean isCaseSensitive, @QueryParam("matchOption") int matchOption) {
         FindValueMsg.SearchType[] searchTypes = new FindValueMsg.SearchType[]{FindValueMsg.SearchType.exact, FindValueMsg.SearchType.contains, FindValueMsg.SearchType.startsWith, FindValueMsg.SearchType.endsWith};
         LocallyUniqueId dsId = new LocallyUniqueId(datasetId);
         IDataDocument dataDoc = (IDataDocument)this.m_dataMgr.findDataDocument(dsId);
@@ -656,7 +660,7 @@ public class DatasetVariablesController
         return retval;
     }
 
-    static int omsFileCount = 0;
+    static AtomicInteger omsFileCount = new AtomicInteger();
 
     private VariableInfoModel getVariableInfoStatsModel(IDataDocument dataDoc, int varIndex) {
 
@@ -676,7 +680,7 @@ public class DatasetVariablesController
         }
         else
         {
-            oxml_file = new File(ExecStartupPreferences.getTempDirectory(), "sumdesc_" + ++omsFileCount + ".oxml");
+            oxml_file = new File(ExecStartupPreferences.getTempDirectory(), "sumdesc_" + omsFileCount.incrementAndGet() + ".oxml");
         }
 
         //preserve and printback settings
@@ -737,7 +741,7 @@ public class DatasetVariablesController
                 if ( full_oxml_filename != null && full_oxml_filename.length() > 0) {
                     oxml_file2 = new File(full_oxml_filename + "2.oxml");
                 } else {
-                    oxml_file2 = new File(ExecStartupPreferences.getTempDirectory(), "sumdesc_" + ++omsFileCount + ".oxml");
+                    oxml_file2 = new File(ExecStartupPreferences.getTempDirectory(), "sumdesc_" + omsFileCount.incrementAndGet() + ".oxml");
                 }
 
                 //get the data-format
@@ -904,10 +908,12 @@ public class DatasetVariablesController
 
         newVariable.setDisplayAlignment(DisplayAlignment.fromShort(alignment.shortValue()));
         newVariable.setDisplayWidth(width.shortValue());
-        if(type.shortValue() == 0) {
-            newVariable.setMissingValues(missingValues[1] != null?(missingValues[1] instanceof Integer?Double.valueOf((double)((Integer)missingValues[1]).intValue()):(Double)missingValues[1]):null, missingValues[2] != null?(missingValues[2] instanceof Integer?Double.valueOf((double)((Integer)missingValues[2]).intValue()):(Double)missingValues[2]):null, missingValues[3] != null?(missingValues[3] instanceof Integer?Double.valueOf((double)((Integer)missingValues[3]).intValue()):(Double)missingValues[3]):null);
-        } else {
-            newVariable.setMissingValues((String)missingValues[1], (String)missingValues[2], (String)missingValues[3]);
+        if(missingValues != null) {
+            if(type.shortValue() == 0) {
+                newVariable.setMissingValues(missingValues[1] != null?(missingValues[1] instanceof Integer?Double.valueOf((double)((Integer)missingValues[1]).intValue()):(Double)missingValues[1]):null, missingValues[2] != null?(missingValues[2] instanceof Integer?Double.valueOf((double)((Integer)missingValues[2]).intValue()):(Double)missingValues[2]):null, missingValues[3] != null?(missingValues[3] instanceof Integer?Double.valueOf((double)((Integer)missingValues[3]).intValue()):(Double)missingValues[3]):null);
+            } else {
+                newVariable.setMissingValues((String)missingValues[1], (String)missingValues[2], (String)missingValues[3]);
+            }
         }
 
         SPSS_Format format = new SPSS_Format(FormatType.valueOf(formatInfo.getType()), formatInfo.getWidth(), formatInfo.getDecimal());

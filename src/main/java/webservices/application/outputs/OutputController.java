@@ -332,6 +332,7 @@ public class OutputController {
             serviceModel = service.getVDPNameMap(outputHandle, outputItemHashCode);
         } catch (ReactException e) {
             e.printStackTrace();
+            return Response.status(404).entity(e.toJsonString()).build();
         }
         return Response.ok().entity(serviceModel).build();
     }
