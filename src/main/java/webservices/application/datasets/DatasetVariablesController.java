@@ -396,7 +396,7 @@ public class DatasetVariablesController
             }
             ISpssVariable variable = dataDoc.getVariable(varIndex);
             MeasurementLevel meas_level = variable.getMeasurementLevel();
-            if( varIndex < col_count && meas_level.value() != 0 && meas_level.value() != 3)
+            if( meas_level.value() != 0 && meas_level.value() != 3)
             {
 
                 boolean isStringFormat = variable.getFormat().getFormatType().isStringFormat();
