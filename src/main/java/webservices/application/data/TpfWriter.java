@@ -28,23 +28,25 @@ public class TpfWriter {
     public boolean serialize(String filePath) {
         System.out.println(filePath);
         SerializeData s = SerializeData.getInstance();
-        s.clearMap();
-        serializeCaseDesriptor();
-        serializeDataFile();
-        int i = 0, size = getVariableDescriptors().size();
-        Vector<HashMap<String, Object>> varDescs = new Vector<HashMap<String, Object>>();
-        for (; i < size; i++) {
-            HashMap<String, Object> _objSubMap = serializeVarDescriptor(getVariableDescriptors().get(i));
-            varDescs.add(_objSubMap);
+        synchronized (s) { // one shared map: a save fills and writes it alone
+            s.clearMap();
+            serializeCaseDesriptor();
+            serializeDataFile();
+            int i = 0, size = getVariableDescriptors().size();
+            Vector<HashMap<String, Object>> varDescs = new Vector<HashMap<String, Object>>();
+            for (; i < size; i++) {
+                HashMap<String, Object> _objSubMap = serializeVarDescriptor(getVariableDescriptors().get(i));
+                varDescs.add(_objSubMap);
+            }
+            try {
+                s.putObject("DF_VARDESC", varDescs);
+            } catch (KeyAlreadyExistsException e) {
+                e.printStackTrace();
+            }
+            String file = s.writeObject(filePath);
+            boolean result = (file == filePath);
+            return result;
         }
-        try {
-            s.putObject("DF_VARDESC", varDescs);
-        } catch (KeyAlreadyExistsException e) {
-            e.printStackTrace();
-        }
-        String file = s.writeObject(filePath);
-        boolean result = (file == filePath);
-        return result;
     }
 
     public void serializeCaseDesriptor() {

@@ -826,13 +826,11 @@ public class DatasetVariablesController
             // If env var DBG_VARINFO_JSON_OUTFILE is set, output JSON and equivalent text
             // to names derived from that filespec.
             ComponentState.trace1("getVariableInfoStats " + getTimeStamp() + " begin writing json to file", 67108864);
-            try
+            File json_file = new File(full_oxml_filename);
+            File text_file = new File(full_oxml_filename+".txt");
+            try (FileWriter oFWriterJson = new FileWriter(json_file);
+                 FileWriter oFWriterText = new FileWriter(text_file))
             {
-
-                File json_file = new File(full_oxml_filename);
-                File text_file = new File(full_oxml_filename+".txt");
-                FileWriter oFWriterJson = new FileWriter(json_file);
-                FileWriter oFWriterText = new FileWriter(text_file);
                 StringWriter oOutputTextWriter = new StringWriter();
 
                 // ObjectMapper is a JSON helper class
