@@ -94,7 +94,7 @@ public class DatasetVariablesController
 
 
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             String name = dataDoc.getDocName();
@@ -128,7 +128,7 @@ public class DatasetVariablesController
 
 
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if ( dataDoc != null)
         {
 
@@ -165,7 +165,7 @@ public class DatasetVariablesController
     {
 
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             int index = dataDoc.columnCount();
@@ -189,7 +189,7 @@ public class DatasetVariablesController
         Vector sourceIndexes = moveVariable.getSourceIndexes();
         int targetIndex = moveVariable.getTargetIndex();
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             dataDoc.getDataSrc().moveVariables(sourceIndexes, targetIndex, false, false);
@@ -211,7 +211,7 @@ public class DatasetVariablesController
     public Response deleteVariable(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex)
     {
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             if(varIndex >= dataDoc.columnCount())
@@ -244,7 +244,7 @@ public class DatasetVariablesController
     public Response getVariable(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex)
     {
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             if(varIndex >= dataDoc.columnCount())
@@ -273,7 +273,7 @@ public class DatasetVariablesController
                                    @ApiParam("Variable model") VariableModel variableModel)
     {
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             boolean success = updateVariableAttributes(dataDoc, varIndex, variableModel);
@@ -298,7 +298,7 @@ public class DatasetVariablesController
                                           @ApiParam("Variable model") VariableModel variableModel)
     {
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             insertVariable(dataDoc, variableModel, varIndex);
@@ -320,7 +320,7 @@ public class DatasetVariablesController
     public Response insertMultipleVariablesAtIndex(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex, @PathParam("numVariables") int numVariables, @ApiParam("Variable Model array") ArrayList<VariableModel> variableModels)
     {
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
 
@@ -356,13 +356,13 @@ public class DatasetVariablesController
     )
     public Response getVariableInfoStats(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex) {
         LocallyUniqueId dsId = new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument)this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if (dataDoc != null) {
             ISpssDataSrc ds = dataDoc.getDataSrc();
             boolean isXformEnabled = ds.hasPendingTransformation();
             int nSplits = ds.getNSplitVars();
             boolean isSplit = nSplits != 0;
-            if (isXformEnabled || isSplit || isSplit) {
+            if (isXformEnabled || isSplit) {
                 ComponentState.trace1("VarInfo disabled when one is active: xform-" + isXformEnabled + " splits-" + isSplit, 67108864);
                 return Response.status(403).build();
             } else if (varIndex < dataDoc.columnCount() && varIndex >= 0) {
@@ -387,7 +387,7 @@ public class DatasetVariablesController
     public Response getVariableCategories(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex,
                                           @QueryParam("startRow") Long startRow, @QueryParam("endRow") Long endRow) {
         LocallyUniqueId dsId=new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(dataDoc != null)
         {
             int col_count = dataDoc.columnCount();
@@ -416,7 +416,7 @@ public class DatasetVariablesController
                 int col=0;
 
                 for(; col < colData.length; ++col) {
-                    OBS cat = (OBS)colData[col];
+                    OBS cat = colData[col];
                     double dval;
                     if(isStringFormat) {
                         if(!cat.isEmpty() && !retvals.containsKey(SPSS_Format.rightTrim(cat.getString()))) {
@@ -463,7 +463,7 @@ public class DatasetVariablesController
     public Response findInColumn(@PathParam("datasetId") int datasetId, @PathParam("var_index") int varIndex, @QueryParam("matchString") String matchString, @QueryParam("caseSensitive") boolean isCaseSensitive, @QueryParam("matchOption") int matchOption)
     {
         LocallyUniqueId dsId = new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument) this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
 
 
         if (dataDoc != null)
@@ -477,7 +477,7 @@ public class DatasetVariablesController
                 SPSS_Format format = variable.getFormat();
                 boolean isStringFormat = format.getFormatType().isStringFormat();
                 boolean dateOrTime = format.getFormatType().isDateOrTimeFormat();
-                boolean expFormat = (format.getFormatType()== FormatType.E)?true:false;
+                boolean expFormat = format.getFormatType() == FormatType.E;
                 Format frmtStr = mFormatter.buildFormatter(format);
                 byte gsDecimal=format.getDecimals();
 
@@ -488,7 +488,7 @@ public class DatasetVariablesController
                 ArrayList retval = new ArrayList();
                 for(int col=0; col < colData.length; ++col)
                 {
-                    OBS cat = (OBS)colData[col];
+                    OBS cat = colData[col];
                     double dval;
                     String sVal="";
 
@@ -512,21 +512,21 @@ public class DatasetVariablesController
 
                     if ( !isCaseSensitive)
                     {
-                        cellStrFormat = cellStrFormat.toString().toLowerCase();
+                        cellStrFormat = cellStrFormat.toLowerCase();
                         value=matchString.toLowerCase();
                     }
                     if ( matchOption==FIND_TYPES.ENTIRE_CELL.getValue() && !dateOrTime &&  !isStringFormat)
                     {
-                        double dsTEXTVALUE;
+                        double numValue;
                         if ( expFormat)
                         {
-                            dsTEXTVALUE=cat.getNum();
-                            sVal=Double.toString(dsTEXTVALUE);
+                            numValue=cat.getNum();
+                            sVal=Double.toString(numValue);
                         }
                         else
                         {
-                            dsTEXTVALUE=round(cat.getNum(),gsDecimal);
-                            sVal=Double.toString(dsTEXTVALUE);
+                            numValue=round(cat.getNum(),gsDecimal);
+                            sVal=Double.toString(numValue);
                             sVal=addZeros(sVal, gsDecimal);
                         }
 
@@ -589,7 +589,7 @@ public class DatasetVariablesController
     public Response findInColumns(@PathParam("datasetId") int datasetId, @QueryParam("var_indices") List<Integer> varIndices, @QueryParam("startRow") long startRow, @QueryParam("endRow") long endRow, @QueryParam("searchLabels") boolean searchLabels, @QueryParam("matchString") String matchString, @QueryParam("caseSensitive") boolean isCaseSensitive, @QueryParam("matchOption") int matchOption) {
         FindValueMsg.SearchType[] searchTypes = new FindValueMsg.SearchType[]{FindValueMsg.SearchType.exact, FindValueMsg.SearchType.contains, FindValueMsg.SearchType.startsWith, FindValueMsg.SearchType.endsWith};
         LocallyUniqueId dsId = new LocallyUniqueId(datasetId);
-        IDataDocument dataDoc = (IDataDocument)this.m_dataMgr.findDataDocument(dsId);
+        IDataDocument dataDoc = this.m_dataMgr.findDataDocument(dsId);
         if(startRow < 0L) {
             startRow = 0L;
         }
@@ -600,10 +600,10 @@ public class DatasetVariablesController
             if(varIndices.size() > 0 && endRow > startRow) {
                 col_count = dataDoc.columnCount();
 
-                for(int num_rows = 0; num_rows < varIndices.size(); ++num_rows) {
-                    if(((Integer)varIndices.get(num_rows)).intValue() < col_count && ((Integer)varIndices.get(num_rows)).intValue() >= 0) {
-                        ISpssVariable col_idx = dataDoc.getVariable(((Integer)varIndices.get(num_rows)).intValue());
-                        FindValuesMsg.ColumnFind columnFind = new FindValuesMsg.ColumnFind(col_idx.getId());
+                for(int i = 0; i < varIndices.size(); ++i) {
+                    if(varIndices.get(i).intValue() < col_count && varIndices.get(i).intValue() >= 0) {
+                        ISpssVariable variable = dataDoc.getVariable(varIndices.get(i).intValue());
+                        FindValuesMsg.ColumnFind columnFind = new FindValuesMsg.ColumnFind(variable.getId());
                         columns.add(columnFind);
                     }
                 }
@@ -656,8 +656,7 @@ public class DatasetVariablesController
         String DATE_FORMAT_NOW = "yyyy-MM-dd HH:mm:ss";
         long millis=Calendar.getInstance().getTimeInMillis();
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
-        String retval = sdf.format(new Date(millis));
-        return retval;
+        return sdf.format(new Date(millis));
     }
 
     static AtomicInteger omsFileCount = new AtomicInteger();
@@ -758,7 +757,7 @@ public class DatasetVariablesController
                         "RECODE " + targetVar.getName() + " (MISSING=COPY)";
                 double range = maxVal - minVal;
                 int bins = 100;
-                double interval = range/(bins);;
+                double interval = range/(bins);
 
                 double first=minVal+(interval/2.0d);
                 double min0=minVal;
@@ -908,7 +907,7 @@ public class DatasetVariablesController
         newVariable.setDisplayWidth(width.shortValue());
         if(missingValues != null) {
             if(type.shortValue() == 0) {
-                newVariable.setMissingValues(missingValues[1] != null?(missingValues[1] instanceof Integer?Double.valueOf((double)((Integer)missingValues[1]).intValue()):(Double)missingValues[1]):null, missingValues[2] != null?(missingValues[2] instanceof Integer?Double.valueOf((double)((Integer)missingValues[2]).intValue()):(Double)missingValues[2]):null, missingValues[3] != null?(missingValues[3] instanceof Integer?Double.valueOf((double)((Integer)missingValues[3]).intValue()):(Double)missingValues[3]):null);
+                newVariable.setMissingValues(missingValues[1] != null?(missingValues[1] instanceof Integer?Double.valueOf(((Integer)missingValues[1]).intValue()):(Double)missingValues[1]):null, missingValues[2] != null?(missingValues[2] instanceof Integer?Double.valueOf(((Integer)missingValues[2]).intValue()):(Double)missingValues[2]):null, missingValues[3] != null?(missingValues[3] instanceof Integer?Double.valueOf(((Integer)missingValues[3]).intValue()):(Double)missingValues[3]):null);
             } else {
                 newVariable.setMissingValues((String)missingValues[1], (String)missingValues[2], (String)missingValues[3]);
             }
@@ -994,9 +993,9 @@ public class DatasetVariablesController
                     Double a;
                     if(missingValues[1] != null) {
                         if(missingValues[1] instanceof Integer) {
-                            a = Double.valueOf((double)((Integer)missingValues[1]).intValue());
+                            a = Double.valueOf(((Integer)missingValues[1]).intValue());
                         } else if(missingValues[1] instanceof Long) {
-                            a = Double.valueOf((double)((Long)missingValues[1]).longValue());
+                            a = Double.valueOf(((Long)missingValues[1]).longValue());
                         } else {
                             a = (Double)missingValues[1];
                         }
@@ -1007,9 +1006,9 @@ public class DatasetVariablesController
                     Double b;
                     if(missingValues[2] != null) {
                         if(missingValues[2] instanceof Integer) {
-                            b = Double.valueOf((double)((Integer)missingValues[2]).intValue());
+                            b = Double.valueOf(((Integer)missingValues[2]).intValue());
                         } else if(missingValues[2] instanceof Long) {
-                            b = Double.valueOf((double)((Long)missingValues[2]).longValue());
+                            b = Double.valueOf(((Long)missingValues[2]).longValue());
                         } else {
                             b = (Double)missingValues[2];
                         }
@@ -1020,9 +1019,9 @@ public class DatasetVariablesController
                     Double c;
                     if(missingValues[3] != null) {
                         if(missingValues[3] instanceof Integer) {
-                            c = Double.valueOf((double)((Integer)missingValues[3]).intValue());
+                            c = Double.valueOf(((Integer)missingValues[3]).intValue());
                         } else if(missingValues[3] instanceof Long) {
-                            c = Double.valueOf((double)((Long)missingValues[3]).longValue());
+                            c = Double.valueOf(((Long)missingValues[3]).longValue());
                         } else {
                             c = (Double)missingValues[3];
                         }
