@@ -202,18 +202,18 @@ public class DatasetCasesController
 			}
 			caseArray = new Object[len][dataDoc.columnCount()];
 
-			boolean sucess = false;
+			boolean success = false;
 			int count = 0;
 			int maxTryCount = 15;
-			while (!sucess && (count < maxTryCount)) {
+			while (!success && (count < maxTryCount)) {
 				try {
 					caseArray = getCaseArray(caseArray, len, dataDoc, caseIndex);
-					sucess = true;
+					success = true;
 				} catch (Exception e1) {
 					count++;
 				}
 			}
-			if (!sucess) {
+			if (!success) {
 				return Response.status(Response.Status.NOT_FOUND).build();
 			}
 			GetCasesModel entity = new GetCasesModel(caseArray, dataDoc.getDatasetName(), dataDoc.rowCount());
@@ -236,20 +236,20 @@ public class DatasetCasesController
         
         if (null != dataDoc) {
         	ArrayList<ArrayList<Integer>> caseBatchIndices = data.getSourceIndexes();	
-        	boolean sucess=false;
+        	boolean success=false;
         	int count=0;
         	int maxTryCount=15;
         	Object [][] caseBatchArr = new Object [caseBatchIndices.size()][3];
-        	while(!sucess&&(count<maxTryCount)){
+        	while(!success&&(count<maxTryCount)){
         		try {	
         			caseBatchArr = getCaseBatchArray(caseBatchIndices, dataDoc);
-        			sucess=true;
+        			success=true;
         		}
         		catch(Exception e){
         			count++;
         		}       		
         	}
-        	if (!sucess){
+        	if (!success){
         		return Response.status(Response.Status.NOT_FOUND).build();
         	}
         	GetCasesModel entity = new GetCasesModel(caseBatchArr, dataDoc.getDatasetName(), dataDoc.rowCount());
@@ -465,7 +465,7 @@ public class DatasetCasesController
         	ArrayList<ArrayList <Object> > dataArray = (ArrayList<ArrayList <Object> >) data.getValue();
 
 			for (int i = 0; i < dataArray.size(); i++) {
-				ArrayList<Object> dataRow = (ArrayList<Object>) dataArray.get(i);
+				ArrayList<Object> dataRow = dataArray.get(i);
 				for (int j = 0; j < dataRow.size(); j++) {
 					Object cellData = dataRow.get(j);
 					OBS value = getCellValue(cellData);
@@ -608,8 +608,7 @@ public class DatasetCasesController
     			ColumnDataProvider cDP=new ColumnDataProvider(dataDoc.getDataSrc());
 
     			for (int i = 0; i < data.length; i++) {
-    				OBS[] cData = cDP.getColumn(startIndex + i);            		
-    				data[i] = cData;                   		
+    				data[i] = cDP.getColumn(startIndex + i);
     			}  
 
     			Object [][] dataResult=new Object[(int) numRows][numColToGet];

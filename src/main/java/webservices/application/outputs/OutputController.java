@@ -90,7 +90,6 @@ public class OutputController {
     public Response saveOutput(@PathParam("output") String outputPath,
                                InputStream inputStream) {
         OutputExportServiceImpl service = new OutputExportServiceImpl();
-        Response response = null;
         OutputExportServiceModel serviceModel = null;
         try {
             // get value from inputStream
@@ -123,8 +122,7 @@ public class OutputController {
                             json.get(IReactOutputOptionsKeys.ExportOutputOptionsKeys.GRAPH_OPTIONS.value));
                     break;
                 default:
-                    response = Response.status(400).entity("Not support to save such format").build();
-                    return response;
+                    return Response.status(400).entity("Not support to save such format").build();
             }
         } catch (ReactException e) {
             return Response.status(400).entity(e.toJsonString()).build();
@@ -276,8 +274,8 @@ public class OutputController {
     @ApiResponses(value = {@ApiResponse(code = 200, message = "Successful update", response = List.class),
             @ApiResponse(code = 404, message = "Cannot Update node content")})
     public Response getOutputStructure(@PathParam("output") String outputHandle) {
-        List structureLiist = new OutputStructureServiceImpl().getOutputStructure(outputHandle);
-        return Response.ok().entity(structureLiist).build();
+        List structureList = new OutputStructureServiceImpl().getOutputStructure(outputHandle);
+        return Response.ok().entity(structureList).build();
     }
 
     @DELETE

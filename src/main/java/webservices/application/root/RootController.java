@@ -51,7 +51,6 @@ public class RootController {
 		}
 		
 		if (method != null) {
-			String classMethod = "";
 			switch (jsonClass) {
 			case Core:
 				if (method.compareToIgnoreCase("stop") == 0) {

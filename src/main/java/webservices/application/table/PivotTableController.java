@@ -165,7 +165,7 @@ public class PivotTableController {
 		int toType = pivotingTableModel.getToType();
 		int toPos  = pivotingTableModel.getToPos();
 		try{
-			IReactPivotingService service = (IReactPivotingService) new PivotingServiceImpl(outputId, itemPath);
+			IReactPivotingService service = new PivotingServiceImpl(outputId, itemPath);
 			ReactTableDataResp[] pages = (ReactTableDataResp[]) service
 					.pivotTable(action, fromType, fromPos, toType, toPos);
 			return Response.ok().entity(pages).build();
@@ -192,7 +192,7 @@ public class PivotTableController {
 		// changes.
 		boolean isApply = applyChangeModel.getIsApply();
 		try{
-			IReactPivotingService service = (IReactPivotingService) new PivotingServiceImpl(outputId, itemPath);
+			IReactPivotingService service = new PivotingServiceImpl(outputId, itemPath);
 			service.applyChanges(isApply);
 			return Response.noContent().build();
 		}
