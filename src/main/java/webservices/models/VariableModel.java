@@ -76,14 +76,14 @@ public class VariableModel {
 		
 		IValueLabelMap valueLabelMap = var.getValueLabels();
 		
-		OBS cap1 = new OBS();
+		OBS missing1 = new OBS();
 		
-		OBS cap2 = new OBS();
+		OBS missing2 = new OBS();
 		
-		OBS cap3 = new OBS();
+		OBS missing3 = new OBS();
 		
-		// cap1 to cap3 are passed in here and read back after the call.
-		ISpssVariable.Rule rule = var.getMissingValues(cap1,cap2,cap3);
+		// missing1 to missing3 are passed in here and read back after the call.
+		ISpssVariable.Rule rule = var.getMissingValues(missing1,missing2,missing3);
 		
 		// Layout: index 0 holds the rule's value, and indexes 1 to 3 hold up to three missing
 		// values, with null for an empty slot.
@@ -97,14 +97,14 @@ public class VariableModel {
 		
 		// Type 0 reads each slot as a number; any other type reads it as a string.
 		if(type==0){
-			missingVal1 = cap1.isEmpty()?null:cap1.getNum();
-			missingVal2 = cap2.isEmpty()?null:cap2.getNum();
-			missingVal3 = cap3.isEmpty()?null:cap3.getNum();
+			missingVal1 = missing1.isEmpty()?null:missing1.getNum();
+			missingVal2 = missing2.isEmpty()?null:missing2.getNum();
+			missingVal3 = missing3.isEmpty()?null:missing3.getNum();
 		}
 		else{
-			missingVal1 = cap1.isEmpty()?null:cap1.getString();
-			missingVal2 = cap2.isEmpty()?null:cap2.getString();
-			missingVal3 = cap3.isEmpty()?null:cap3.getString();
+			missingVal1 = missing1.isEmpty()?null:missing1.getString();
+			missingVal2 = missing2.isEmpty()?null:missing2.getString();
+			missingVal3 = missing3.isEmpty()?null:missing3.getString();
 		}
 		
 		missingValues[1] = missingVal1;

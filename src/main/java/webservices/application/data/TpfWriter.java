@@ -30,13 +30,12 @@ public class TpfWriter {
         SerializeData s = SerializeData.getInstance();
         synchronized (s) { // one shared map: a save fills and writes it alone
             s.clearMap();
-            serializeCaseDesriptor();
+            serializeCaseDescriptor();
             serializeDataFile();
             int i = 0, size = getVariableDescriptors().size();
             Vector<HashMap<String, Object>> varDescs = new Vector<HashMap<String, Object>>();
             for (; i < size; i++) {
-                HashMap<String, Object> _objSubMap = serializeVarDescriptor(getVariableDescriptors().get(i));
-                varDescs.add(_objSubMap);
+                varDescs.add(serializeVarDescriptor(getVariableDescriptors().get(i)));
             }
             try {
                 s.putObject("DF_VARDESC", varDescs);
@@ -44,12 +43,11 @@ public class TpfWriter {
                 e.printStackTrace();
             }
             String file = s.writeObject(filePath);
-            boolean result = (file == filePath);
-            return result;
+            return file == filePath;
         }
     }
 
-    public void serializeCaseDesriptor() {
+    public void serializeCaseDescriptor() {
         CaseDescriptorModel cd = getCaseDescriptor();
         SerializeData s = SerializeData.getInstance();
         try {

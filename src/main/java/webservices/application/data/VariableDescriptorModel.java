@@ -3,7 +3,7 @@ package webservices.application.data;
 import com.spss.java_client.core.documents.data.data_access.text.VariableDescriptor;
 
 public class VariableDescriptorModel {
-    private String mOrigVarName;// Variable Neame
+    private String mOrigVarName;// Variable Name
 
     private String mModifiedVarName;
     private double mVarLength = -1;

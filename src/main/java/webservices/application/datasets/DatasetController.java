@@ -247,8 +247,8 @@ public class DatasetController {
         if (doc != null) {
             ComponentState.trace1("DataSet Name: " + doc.getDatasetName(), 67108864);
             ITrendsInfo trendsInfo = doc.getDataSrc().getTrendsInfo();
-            GetTrendsInfoResponse newDataset = new GetTrendsInfoResponse(trendsInfo);
-            return Response.ok().entity(newDataset).build();
+            GetTrendsInfoResponse trendsInfoResponse = new GetTrendsInfoResponse(trendsInfo);
+            return Response.ok().entity(trendsInfoResponse).build();
         } else {
             ComponentState.trace1("No such dataset: " + datasetId, 67108864);
             return Response.status(Response.Status.NOT_FOUND).build();
