@@ -1,4 +1,4 @@
-// Stand-in for the host program's UI frame manager; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's UI frame manager.
 package com.spss.reactui;
 
 public class ReactUIFrameMgr {

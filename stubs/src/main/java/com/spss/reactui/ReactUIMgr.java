@@ -1,4 +1,4 @@
-// Stand-in for the host program's UI manager; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's UI manager.
 package com.spss.reactui;
 
 import java.util.Timer;

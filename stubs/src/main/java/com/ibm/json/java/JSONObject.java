@@ -1,4 +1,4 @@
-// Stand-in for the JSON object class the host program uses (from its maker, so not used here): a Map handing on to Jackson; issue 2 "Build, start and CI".
+// Stand-in for the JSON object class the host program uses (from its maker, so not used here): a Map handing on to Jackson.
 package com.ibm.json.java;
 
 import com.fasterxml.jackson.core.JsonProcessingException;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's data-manager observer; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's data-manager observer.
 package com.spss.reactui.data;
 
 import java.util.Vector;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's service exception; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's service exception.
 package com.spss.reactui.utils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's licence manager: a licence-server stand-in that always refuses; issue 2 "Build, start and CI".
+// Stand-in for the host program's licence manager: a licence-server stand-in that always refuses.
 package com.ibm.spss.common.licensing;
 
 public class LicenseManager {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's error for a key put twice into the .tpf map; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's error for a key put twice into the .tpf map.
 package com.spss.java_client.core.TpfConvertor;
 
 public class KeyAlreadyExistsException extends Exception {

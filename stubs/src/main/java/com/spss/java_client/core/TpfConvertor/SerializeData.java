@@ -1,4 +1,4 @@
-// Stand-in for the host program's .tpf writer: one map of keys to values, written with Java serialization; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's .tpf writer: one map of keys to values, written with Java serialization.
 package com.spss.java_client.core.TpfConvertor;
 
 import java.io.FileOutputStream;

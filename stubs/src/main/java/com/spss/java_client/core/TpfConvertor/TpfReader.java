@@ -1,4 +1,4 @@
-// Stand-in for the host program's .tpf reader: fills text data-access data from a file SerializeData wrote; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's .tpf reader: fills text data-access data from a file SerializeData wrote.
 package com.spss.java_client.core.TpfConvertor;
 
 import com.spss.java_client.core.documents.data.data_access.text.CaseDescriptor;

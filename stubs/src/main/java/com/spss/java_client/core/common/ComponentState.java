@@ -1,4 +1,4 @@
-// Stand-in for the host program's component tracing; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's component tracing.
 package com.spss.java_client.core.common;
 
 import java.util.logging.Level;

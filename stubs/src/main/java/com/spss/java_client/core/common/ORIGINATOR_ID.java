@@ -1,4 +1,4 @@
-// Stand-in for the host program's originator of a change notice; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's originator of a change notice.
 package com.spss.java_client.core.common;
 
 public enum ORIGINATOR_ID {

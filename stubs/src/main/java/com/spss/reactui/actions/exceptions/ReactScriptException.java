@@ -1,4 +1,4 @@
-// Stand-in for the host program's script error; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's script error.
 package com.spss.reactui.actions.exceptions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's script service; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's script service.
 package com.spss.reactui.actions.services;
 
 import com.spss.java_client.core.documents.output.OutputItem;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's survey (NPS feedless) service; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's survey (NPS feedless) service.
 package com.spss.reactui.app.services;
 
 import java.awt.Desktop;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's .xls preview service, on Apache POI; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's .xls preview service, on Apache POI.
 package com.spss.reactui.data.service;
 
 import com.spss.reactui.data.dto.importing.ExcelFileInfoModel;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's .xlsx preview service: the .xls one reading .xlsx workbooks; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's .xlsx preview service: the .xls one reading .xlsx workbooks.
 package com.spss.reactui.data.service;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's dataset merge service; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's dataset merge service.
 package com.spss.reactui.data.service;
 
 import java.io.File;

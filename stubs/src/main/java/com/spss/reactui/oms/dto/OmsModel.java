@@ -1,4 +1,4 @@
-// Stand-in for the host program's description of an active output request (OMS); behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's description of an active output request (OMS).
 package com.spss.reactui.oms.dto;
 
 public class OmsModel {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's answer when no output request (OMS) matches; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's answer when no output request (OMS) matches.
 package com.spss.reactui.oms.dto;
 
 public class OmsValidationModel {

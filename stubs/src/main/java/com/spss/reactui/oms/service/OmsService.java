@@ -1,4 +1,4 @@
-// Stand-in for the host program's output request (OMS) service; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's output request (OMS) service.
 package com.spss.reactui.oms.service;
 
 import com.spss.java_client.core.documents.syntax.SyntaxMgr;

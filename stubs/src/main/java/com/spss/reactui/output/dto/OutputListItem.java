@@ -1,4 +1,4 @@
-// Stand-in for one entry of the host program's output list; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for one entry of the host program's output list.
 package com.spss.reactui.output.dto;
 
 public class OutputListItem {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's open-output answer; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's open-output answer.
 package com.spss.reactui.output.dto;
 
 public class OutputOpenServiceModel {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's rerun answer; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's rerun answer.
 package com.spss.reactui.output.dto;
 
 import java.util.List;

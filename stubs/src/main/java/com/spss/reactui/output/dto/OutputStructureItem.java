@@ -1,4 +1,4 @@
-// Stand-in for one entry of the host program's output structure; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for one entry of the host program's output structure.
 package com.spss.reactui.output.dto;
 
 import com.spss.java_client.core.documents.output.OutputItem;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's output option keys; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's output option keys.
 package com.spss.reactui.output.options;
 
 public interface IReactOutputOptionsKeys {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's output list service; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's output list service.
 package com.spss.reactui.output.service;
 
 import com.spss.java_client.core.documents.output.IOutputDocument;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's open-output service; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's open-output service.
 package com.spss.reactui.output.service;
 
 import com.fasterxml.jackson.core.type.TypeReference;

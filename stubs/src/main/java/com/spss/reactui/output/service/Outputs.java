@@ -1,4 +1,4 @@
-// Stand-in plumbing shared by the host program's output services; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in plumbing shared by the host program's output services.
 package com.spss.reactui.output.service;
 
 import com.spss.java_client.core.documents.output.IOutputDocument;

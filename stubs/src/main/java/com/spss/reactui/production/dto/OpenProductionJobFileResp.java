@@ -1,4 +1,4 @@
-// Stand-in for the host program's answer to opening a production-job file; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's answer to opening a production-job file.
 package com.spss.reactui.production.dto;
 
 import com.spss.reactui.table.dto.ProductionJobModel;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's production-job symbol; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's production-job symbol.
 package com.spss.reactui.production.dto;
 
 public class UserPromptSymbolItemModel {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's production-job error; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's production-job error.
 package com.spss.reactui.production.exceptions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's production-job service; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's production-job service.
 package com.spss.reactui.production.services;
 
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's settings answer; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's settings answer.
 package com.spss.reactui.settings.dto;
 
 public class GetSettingsResponse {

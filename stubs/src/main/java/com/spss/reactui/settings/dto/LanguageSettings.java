@@ -1,4 +1,4 @@
-// Stand-in for the host program's language settings; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's language settings.
 package com.spss.reactui.settings.dto;
 
 public class LanguageSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's settings service; behaviour from issue 2 "Build, start and CI".
+// Stand-in for the host program's settings service.
 package com.spss.reactui.settings.services;
 
 import com.spss.reactui.settings.dto.GetSettingsResponse;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's answer to a syntax run; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's answer to a syntax run.
 package com.spss.reactui.syntax.dto;
 
 import java.util.List;

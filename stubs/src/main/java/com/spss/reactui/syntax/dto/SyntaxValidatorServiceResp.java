@@ -1,4 +1,4 @@
-// Stand-in for the host program's answer to an expression validation; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's answer to an expression validation.
 package com.spss.reactui.syntax.dto;
 
 public class SyntaxValidatorServiceResp {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's exception for a command the syntax engine could not run; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's exception for a command the syntax engine could not run.
 package com.spss.reactui.syntax.exceptions;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;

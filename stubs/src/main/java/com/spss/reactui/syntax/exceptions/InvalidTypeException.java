@@ -1,4 +1,4 @@
-// Stand-in for the host program's exception for an expression validator type that does not exist; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's exception for an expression validator type that does not exist.
 package com.spss.reactui.syntax.exceptions;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;

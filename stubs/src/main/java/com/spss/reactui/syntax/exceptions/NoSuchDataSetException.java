@@ -1,4 +1,4 @@
-// Stand-in for the host program's exception for a dataset id that no open dataset has; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's exception for a dataset id that no open dataset has.
 package com.spss.reactui.syntax.exceptions;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's syntax execution service; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's syntax execution service.
 package com.spss.reactui.syntax.services;
 
 import com.spss.reactui.syntax.exceptions.ExecutionSyntaxException;

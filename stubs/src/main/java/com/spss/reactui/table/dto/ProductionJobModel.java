@@ -1,4 +1,4 @@
-// Stand-in for the host program's production job; behaviour from issue 6 "Production jobs and scripts".
+// Stand-in for the host program's production job.
 package com.spss.reactui.table.dto;
 
 import com.spss.reactui.production.dto.OutputModel;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's table cell answer; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's table cell answer.
 package com.spss.reactui.table.dto;
 
 import com.spss.java_client.core.documents.output.CellStyle;

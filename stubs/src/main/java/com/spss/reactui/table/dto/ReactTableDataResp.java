@@ -1,4 +1,4 @@
-// Stand-in for the host program's page of table cells; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's page of table cells.
 package com.spss.reactui.table.dto;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's table index exception; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's table index exception.
 package com.spss.reactui.table.exceptions;
 
 import com.spss.reactui.utils.ReactException;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's table cells service; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's table cells service.
 package com.spss.reactui.table.services;
 
 import com.spss.java_client.core.documents.output.OutputTable;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's table pivoting service; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's table pivoting service.
 package com.spss.reactui.table.services;
 
 import com.spss.reactui.table.dto.ReactTableDataResp;

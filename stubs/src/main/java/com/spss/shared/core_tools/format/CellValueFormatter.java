@@ -1,4 +1,4 @@
-// Stand-in for the host program's cell formatter; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's cell formatter.
 package com.spss.shared.core_tools.format;
 
 import com.spss.java_client.core.documents.data.dictionary.FormatType;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's value formatter; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's value formatter.
 package com.spss.shared.core_tools.format;
 
 public class ValueFormatter {

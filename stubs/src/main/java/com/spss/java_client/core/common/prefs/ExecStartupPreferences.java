@@ -1,4 +1,4 @@
-// Stand-in for the host program's startup preferences; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's startup preferences.
 package com.spss.java_client.core.common.prefs;
 
 public class ExecStartupPreferences {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's data document; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's data document.
 package com.spss.java_client.core.documents.data;
 
 import com.spss.java_client.core.common.LocallyUniqueId;

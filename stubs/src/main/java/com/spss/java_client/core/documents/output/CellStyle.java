@@ -1,4 +1,4 @@
-// Stand-in for a pivot table cell's style in the host program's output; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for a pivot table cell's style in the host program's output.
 package com.spss.java_client.core.documents.output;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -1,4 +1,4 @@
-// Stand-in for an item of the host program's output document; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for an item of the host program's output document.
 package com.spss.java_client.core.documents.output;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

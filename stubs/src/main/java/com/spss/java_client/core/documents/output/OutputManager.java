@@ -1,4 +1,4 @@
-// Stand-in for the host program's output manager; behaviour from issue 5 "Output documents and pivot tables".
+// Stand-in for the host program's output manager.
 package com.spss.java_client.core.documents.output;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in helper of the host program's syntax engine: a variable with its values; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in helper of the host program's syntax engine: a variable with its values.
 package com.spss.java_client.core.documents.syntax;
 
 import com.spss.java_client.core.documents.data.IDataDocument;

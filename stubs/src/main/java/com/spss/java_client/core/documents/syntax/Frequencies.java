@@ -1,4 +1,4 @@
-// Stand-in helper of the host program's syntax engine: the FREQUENCIES procedure; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in helper of the host program's syntax engine: the FREQUENCIES procedure.
 package com.spss.java_client.core.documents.syntax;
 
 import static com.spss.java_client.core.documents.syntax.PivotTable.category;

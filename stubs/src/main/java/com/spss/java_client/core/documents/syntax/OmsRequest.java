@@ -1,4 +1,4 @@
-// Stand-in helper of the host program's syntax engine: an active output request (OMS) collecting tables as OXML; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in helper of the host program's syntax engine: an active output request (OMS) collecting tables as OXML.
 package com.spss.java_client.core.documents.syntax;
 
 import java.io.FileOutputStream;

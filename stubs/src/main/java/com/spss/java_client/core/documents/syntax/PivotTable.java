@@ -1,4 +1,4 @@
-// Stand-in helper of the host program's syntax engine: a table a procedure makes, for the output document and OMS files; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in helper of the host program's syntax engine: a table a procedure makes, for the output document and OMS files.
 package com.spss.java_client.core.documents.syntax;
 
 import com.spss.java_client.core.documents.output.OutputItem;

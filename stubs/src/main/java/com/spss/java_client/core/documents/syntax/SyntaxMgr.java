@@ -1,4 +1,4 @@
-// Stand-in for the host program's syntax manager, a small engine for the commands the REST layer sends; behaviour from issue 4 "Syntax stand-in engine".
+// Stand-in for the host program's syntax manager, a small engine for the commands the REST layer sends.
 package com.spss.java_client.core.documents.syntax;
 
 import com.spss.java_client.core.documents.data.DataMgr;

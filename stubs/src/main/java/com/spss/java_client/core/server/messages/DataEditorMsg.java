@@ -1,4 +1,4 @@
-// Stand-in for the host program's data-editor messages (find values); behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's data-editor messages (find values).
 package com.spss.java_client.core.server.messages;
 
 import java.util.ArrayList;

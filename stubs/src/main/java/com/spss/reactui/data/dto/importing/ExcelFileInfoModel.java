@@ -1,4 +1,4 @@
-// Stand-in for the host program's sheet information of an Excel file; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's sheet information of an Excel file.
 package com.spss.reactui.data.dto.importing;
 
 import java.util.List;

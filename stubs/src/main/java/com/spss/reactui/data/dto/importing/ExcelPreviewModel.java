@@ -1,4 +1,4 @@
-// Stand-in for the host program's preview of an Excel sheet: variable names, their types and the first rows; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's preview of an Excel sheet: variable names, their types and the first rows.
 package com.spss.reactui.data.dto.importing;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's Excel validation answer; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's Excel validation answer.
 package com.spss.reactui.data.dto.importing;
 
 public class ExcelValidationModel {

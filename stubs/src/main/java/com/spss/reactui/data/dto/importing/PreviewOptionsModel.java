@@ -1,4 +1,4 @@
-// Stand-in for the host program's options of an Excel preview; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's options of an Excel preview.
 package com.spss.reactui.data.dto.importing;
 
 public class PreviewOptionsModel {

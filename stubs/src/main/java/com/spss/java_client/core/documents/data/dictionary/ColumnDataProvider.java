@@ -1,4 +1,4 @@
-// Stand-in for the host program's column reader; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's column reader.
 package com.spss.java_client.core.documents.data.dictionary;
 
 public class ColumnDataProvider {

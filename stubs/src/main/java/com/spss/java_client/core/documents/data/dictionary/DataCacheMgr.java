@@ -1,4 +1,4 @@
-// Stand-in for the host program's data cache manager; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's data cache manager.
 package com.spss.java_client.core.documents.data.dictionary;
 
 /** Every cell is always cached, so paging and clearing have nothing to do. */

@@ -1,4 +1,4 @@
-// Stand-in for the host program's data source; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's data source.
 package com.spss.java_client.core.documents.data.dictionary;
 
 import com.spss.java_client.core.common.ORIGINATOR_ID;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's display alignment of a variable; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's display alignment of a variable.
 package com.spss.java_client.core.documents.data.dictionary;
 
 public enum DisplayAlignment {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's dictionary variable; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's dictionary variable.
 package com.spss.java_client.core.documents.data.dictionary;
 
 import com.spss.java_client.core.documents.data.dictionary.value_labels.IValueLabelMap;

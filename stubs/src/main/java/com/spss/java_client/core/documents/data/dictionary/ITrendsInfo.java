@@ -1,4 +1,4 @@
-// Stand-in for the host program's time-series (trends) information of a dataset; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's time-series (trends) information of a dataset.
 package com.spss.java_client.core.documents.data.dictionary;
 
 public interface ITrendsInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's single data value (number or string); behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's single data value (number or string).
 package com.spss.java_client.core.documents.data.dictionary;
 
 /** A number or a string. The system-missing number, like a value never set, counts as empty. */

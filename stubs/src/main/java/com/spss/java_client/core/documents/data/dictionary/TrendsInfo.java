@@ -1,4 +1,4 @@
-// Stand-in for the host program's trends information; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's trends information.
 package com.spss.java_client.core.documents.data.dictionary;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host program's description of how a text file holds its cases; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's description of how a text file holds its cases.
 package com.spss.java_client.core.documents.data.data_access.text;
 
 import java.util.ArrayList;

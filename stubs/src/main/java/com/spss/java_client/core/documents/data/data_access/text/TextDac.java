@@ -1,4 +1,4 @@
-// Stand-in for the host program's text data access; its data holds a case descriptor and variable descriptors; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's text data access; its data holds a case descriptor and variable descriptors.
 package com.spss.java_client.core.documents.data.data_access.text;
 
 import java.util.Vector;

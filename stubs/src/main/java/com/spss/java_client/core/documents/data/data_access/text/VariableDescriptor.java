@@ -1,4 +1,4 @@
-// Stand-in for the host program's description of one variable of a text file; behaviour from issue 7 "Text predefined formats and Excel previews".
+// Stand-in for the host program's description of one variable of a text file.
 package com.spss.java_client.core.documents.data.data_access.text;
 
 public class VariableDescriptor {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's id of a value-label map; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's id of a value-label map.
 package com.spss.java_client.core.documents.data.dictionary.value_labels;
 
 public class SpssVLMapId {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's value labels of a variable; behaviour from issue 3 "Datasets, variables and cases".
+// Stand-in for the host program's value labels of a variable.
 package com.spss.java_client.core.documents.data.dictionary.value_labels;
 
 import com.spss.java_client.core.documents.data.dictionary.OBS;
