@@ -1,4 +1,4 @@
-// Stand-in for the host program's licence client: a licence-server stand-in that always refuses.
+// Stand-in for the host program's licence client: a licence-server stand-in that always refuses; issue 2 "Build, start and CI".
 package com.spss.java_client.licensing;
 
 import com.ibm.spss.common.licensing.LicenseManager;
